@@ -1,0 +1,5 @@
+package com.BelviDor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
