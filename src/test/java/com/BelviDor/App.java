@@ -1,0 +1,91 @@
+package com.BelviDor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Dorvenor.Utils.DBOperation;
+import com.Dorvenor.sports.MenuActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app as MenuActivity joins it (the tab activities built in order, as a TabHost would), and what the job tests share. */
+public class App {
+	public final MenuActivity menu;
+	public final YundongActivity sport;
+	public final HistoryActivity history;
+	public final MineActivity mine;
+
+	private App() {
+		YundongActivity.mConnected = false;
+		YundongActivity.personInfo = null;
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		menu = open(MenuActivity.class);
+		sport = open(YundongActivity.class);
+		history = open(HistoryActivity.class);
+		mine = open(MineActivity.class);
+	}
+
+	public static App start() {
+		return new App();
+	}
+
+	public static <T extends Activity> T open(Class<T> type) {
+		T activity = Robolectric.setupActivity(type);
+		Band.idle();
+		return activity;
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		Band.idle();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	public static void confirm() {
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Band.idle();
+	}
+
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** A sports row in the app's database, times in epoch ms. */
+	public static void sports(int equipType, int count, double calory, long start, long end) {
+		ContentValues cv = new ContentValues();
+		cv.put("equipType", equipType);
+		cv.put("count", count);
+		cv.put("calory", calory);
+		cv.put("startTime", start);
+		cv.put("endTime", end);
+		new DBOperation(RuntimeEnvironment.getApplication()).insert(DBOperation.SPORTS_TABLE_NAME, cv);
+	}
+
+	public static void sleep(int sleepType, long start, long end) {
+		ContentValues cv = new ContentValues();
+		cv.put("sleepType", sleepType);
+		cv.put("startTime", start);
+		cv.put("endTime", end);
+		new DBOperation(RuntimeEnvironment.getApplication()).insert(DBOperation.SLEEP_TABLE_NAME, cv);
+	}
+}
