@@ -6,19 +6,24 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.TextView;
 
 import com.Dorvenor.Utils.DBOperation;
+import com.Dorvenor.Utils.GetFormatedDataUtil;
 import com.Dorvenor.Utils.TimeUtil;
 import com.Dorvenor.bluetooth.BluetoothLeClass;
+import com.ZalvaLio.PhoneCallActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -91,6 +96,7 @@ public class YundongActivity extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_START_TRANSFORMATION);
 		filter.addAction(ACTION_DISCONNECT);
+		filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		registerReceiver(mLinkReceiver, filter);
 	}
 
@@ -169,6 +175,13 @@ public class YundongActivity extends Activity {
 				mBLE.disconnect();
 				mBLE.close();
 				linkLost();
+			} else if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {
+				// 来电时按来电提醒的设置把号码发给手环
+				String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+				if (mConnected && TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE))
+						&& number != null && PhoneCallActivity.sendCallToDevOrNot(context)) {
+					set_dev_mode(GetFormatedDataUtil.getIncommingCallNumberData(number));
+				}
 			}
 		}
 	};
@@ -205,9 +218,79 @@ public class YundongActivity extends Activity {
 
 		@Override
 		public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-			Log.i(TAG, "from band: " + characteristic.getUuid());
+			final byte[] data = characteristic.getValue();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onBandData(data);
+				}
+			});
 		}
 	};
+
+	/** 手环的应答: 第0字节为所应答指令的代码, 各字节按无符号数读 */
+	private void onBandData(byte[] data) {
+		if (data == null || data.length == 0) {
+			return;
+		}
+		switch (data[0]) {
+		case 0x32: // 电量
+			MineActivity.setBattery("" + (data[1] & 0xff));
+			break;
+		case 0x03: // 个人信息
+			personInfo = data;
+			break;
+		case 0x08: // 历史状态: 每天四个字节 年-2000, 月, 日, 类型
+			for (int i = 1; i + 3 < data.length; i += 4) {
+				MineActivity.addHistorydays(new HistoryDay(data[i] & 0xff, data[i + 1] & 0xff, data[i + 2] & 0xff, data[i + 3] & 0xff));
+			}
+			break;
+		case 0x09: // 一天的历史数据
+			saveHistory(data);
+			showToday();
+			break;
+		case 0x29: // 手环的拍照键
+			sendBroadcast(new Intent(TakePhotoActivity.TAKE_PHOTO_ACTION));
+			break;
+		}
+	}
+
+	/**
+	 * [0x09, 年-2000, 月, 日, 类型, 记录...]: 类型0为睡眠, 每条5字节(开始时分, 结束时分, 睡眠类型); 其他类型为运动,
+	 * 每条8字节(开始时分, 结束时分, 次数高低字节, 卡路里高低字节)
+	 */
+	private void saveHistory(byte[] data) {
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(2000 + (data[1] & 0xff), (data[2] & 0xff) - 1, data[3] & 0xff);
+		int type = data[4] & 0xff;
+		int size = type == 0 ? 5 : 8;
+		DBOperation db = new DBOperation(this);
+		for (int i = 5; i + size <= data.length; i += size) {
+			ContentValues cv = new ContentValues();
+			cv.put("startTime", timeOf(day, data[i], data[i + 1]));
+			cv.put("endTime", timeOf(day, data[i + 2], data[i + 3]));
+			if (type == 0) {
+				cv.put("sleepType", data[i + 4] & 0xff);
+				db.insert(DBOperation.SLEEP_TABLE_NAME, cv);
+			} else {
+				cv.put("equipType", type);
+				cv.put("count", (data[i + 4] & 0xff) << 8 | data[i + 5] & 0xff);
+				cv.put("calory", (double) ((data[i + 6] & 0xff) << 8 | data[i + 7] & 0xff));
+				db.insert(DBOperation.SPORTS_TABLE_NAME, cv);
+			}
+		}
+		if (type != 0) {
+			equipType = type;
+		}
+	}
+
+	private static long timeOf(Calendar day, byte hour, byte minute) {
+		Calendar c = (Calendar) day.clone();
+		c.set(Calendar.HOUR_OF_DAY, hour & 0xff);
+		c.set(Calendar.MINUTE, minute & 0xff);
+		return c.getTimeInMillis();
+	}
 
 	/** 目标设置广播: 整数 km, step, kaluli, time */
 	public static class TargetReceiver extends BroadcastReceiver {

@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.Dorvenor.Utils.DBOperation;
@@ -14,8 +18,14 @@ import com.Dorvenor.sports.MenuActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The app as MenuActivity joins it (the tab activities built in order, as a TabHost would), and what the job tests share. */
 public class App {
@@ -27,6 +37,7 @@ public class App {
 	private App() {
 		YundongActivity.mConnected = false;
 		YundongActivity.personInfo = null;
+		MPhotoTakeReceiver.flag = true;
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		menu = open(MenuActivity.class);
 		sport = open(YundongActivity.class);
@@ -87,5 +98,37 @@ public class App {
 		cv.put("startTime", start);
 		cv.put("endTime", end);
 		new DBOperation(RuntimeEnvironment.getApplication()).insert(DBOperation.SLEEP_TABLE_NAME, cv);
+	}
+
+	public static final List<MediaPlayer> played = new ArrayList<MediaPlayer>();
+
+	/** A back camera that reports its effects, video sizes and frame rates, and a media player that records what plays. */
+	public static void camera() {
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		Camera camera = Camera.open(0);
+		Camera.Parameters p = camera.getParameters();
+		p.set("effect-values", "none,solarize");
+		p.set("video-size-values", "640x480");
+		p.set("preview-frame-rate-values", "30");
+		camera.setParameters(p);
+		camera.release();
+		played.clear();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(player));
+	}
+
+	/** The screen's surface appears, as the display would make it. */
+	static void surface(SurfaceView view) {
+		SurfaceHolder holder = view.getHolder();
+		for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			cb.surfaceCreated(holder);
+		}
+	}
+
+	/** The camera delivers the picture it was asked to take. */
+	static void shoot(TakePhotoActivity activity) {
+		Camera camera = ReflectionHelpers.getField(activity, "camera");
+		Camera.PictureCallback jpeg = ReflectionHelpers.getField(camera, "mJpegCallback");
+		jpeg.onPictureTaken(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2 }, camera);
 	}
 }

@@ -2,60 +2,24 @@ package com.BelviDor;
 
 import static com.BelviDor.App.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.Camera;
-import android.media.MediaPlayer;
 import android.os.Environment;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 16 and 17: the remote camera screen and taking a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
-	static final List<MediaPlayer> played = new ArrayList<MediaPlayer>();
-
 	@Before
-	public void camera() {
-		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-		Camera camera = Camera.open(0);
-		Camera.Parameters p = camera.getParameters();
-		p.set("effect-values", "none,solarize");
-		p.set("video-size-values", "640x480");
-		p.set("preview-frame-rate-values", "30");
-		camera.setParameters(p);
-		camera.release();
-		played.clear();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(player));
-	}
-
-	/** The screen's surface appears, as the display would make it. */
-	static void surface(SurfaceView view) {
-		SurfaceHolder holder = view.getHolder();
-		for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-			cb.surfaceCreated(holder);
-		}
-	}
-
-	/** The camera delivers the picture it was asked to take. */
-	static void shoot(TakePhotoActivity activity) {
-		Camera camera = ReflectionHelpers.getField(activity, "camera");
-		Camera.PictureCallback jpeg = ReflectionHelpers.getField(camera, "mJpegCallback");
-		jpeg.onPictureTaken(new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2 }, camera);
+	public void setUp() {
+		camera();
 	}
 
 	@Test
