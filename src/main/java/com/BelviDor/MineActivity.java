@@ -54,7 +54,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 			ll_mine_lanyaxiangji, ll_mine_laidiantongzhi, ll_mine_guanyuwomen,ll_mine_clear,ll_mine_sync;
 	private LinearLayout ll_mine_finddevice;
 	/** 侧边栏跳转 */
-	private LinearLayout ll_slidmenu_zhuye,ll_slidmenu_shezhi;
+	private LinearLayout ll_slidmenu_zhuye,ll_history_sliding_1,ll_slidmenu_shezhi;
 
 	/** 久坐提醒 */
 	private TextView tv_jiuzuotixing;
@@ -165,6 +165,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 		ll_mine_clear = (LinearLayout) findViewById(R.id.ll_mine_clear);
 		ll_slidmenu_shezhi = (LinearLayout)findViewById(R.id.ll_slidmenu_shezhi);
 		ll_slidmenu_zhuye = (LinearLayout) findViewById(R.id.ll_slidmenu_zhuye);
+		ll_history_sliding_1 = (LinearLayout) findViewById(R.id.ll_history_sliding_1);
 		tb_vibration = (ToggleButton) findViewById(R.id.tb_vibration);
 		ll_mine_sync = (LinearLayout) findViewById(R.id.ll_mine_sync);
 		
@@ -192,6 +193,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 		tv_power_show.setOnClickListener(this);
 		tv_power1.setOnClickListener(this);
 		ll_slidmenu_zhuye.setOnClickListener(this); 
+		ll_history_sliding_1.setOnClickListener(this);
 		ll_mine_laidiantongzhi.setOnClickListener(this);
 		ll_slidmenu_shezhi.setOnClickListener(this);
 		ll_mine_sync.setOnClickListener(this);
@@ -529,8 +531,6 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 			menu.toggle();
 			break;
 		    	
-		// ll_history_sliding_1 is never given this listener in setViews, so this case is reached
-		// only if that view gets this listener elsewhere.
 		case R.id.ll_history_sliding_1:
 			MenuActivity.setCurrentTab(2);
 			menu.toggle();

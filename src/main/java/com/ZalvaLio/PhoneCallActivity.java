@@ -47,8 +47,8 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 		// written on sync.
 		spff = getSharedPreferences("PhoneCallActivity", MODE_PRIVATE);
 		if (spff != null) {
-			tb_laidiantongzhi.setChecked(spff.getBoolean("on", true));
-			tb_time.setChecked(spff.getBoolean("on", true));
+			tb_laidiantongzhi.setChecked(spff.getBoolean("laidiantixing", true));
+			tb_time.setChecked(spff.getBoolean("shijianduan", true));
 			tv_start_time_phone.setText(spff.getString("tv_start_time_phone",
 					"23:00"));
 			tv_end_time_phone.setText(spff.getString("tv_end_time_phone",

@@ -47,7 +47,7 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 		// The sleep settings use their own prefs file, separate from the call-reminder settings.
 		spf = getSharedPreferences("SleepingActivity", MODE_PRIVATE);
 		if (spf != null) {
-			tb_sleep_off.setChecked(spf.getBoolean("on", true));
+			tb_sleep_off.setChecked(spf.getBoolean("off", true));
 			tv_start_time.setText(spf.getString("start_time", "11:00 pm"));
 			tv_end_time.setText(spf.getString("end_time", "7:00 am"));
 			spf.getString("time", "");
@@ -216,10 +216,13 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 
 		// 时间文本形如 "11:00pm" 或 "11:00 pm"，去掉末尾的上下午标签
 		String startTime = tv_start_time.getText().toString();
-		// The hour is taken from the digits before ':', e.g. "11:00pm" gives 11. A label without
-		// ':' or with non-digits throws.
+		// The hour is taken from the digits before ':', plus 12 for a pm label, e.g. "11:00pm" gives
+		// 23. A label without ':' or with non-digits throws.
 		sleepStartHour = Byte
 				.valueOf(startTime.substring(0, startTime.indexOf(":")));
+		if (startTime.endsWith("pm")) {
+			sleepStartHour += 12;
+		}
 		// The minutes are the text between ':' and the two-letter suffix, trimmed. "11:00 pm"
 		// gives "00 " and then 0.
 		sleepStartMinute = Byte
@@ -229,6 +232,9 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 		String endTime = tv_end_time.getText().toString();
 		sleepEndHour = Byte.valueOf(endTime.substring(0, endTime
 				.indexOf(":")));
+		if (endTime.endsWith("pm")) {
+			sleepEndHour += 12;
+		}
 		sleepEndMinute = Byte.valueOf(endTime.substring(endTime.indexOf(":") + 1,
 				endTime.length() - 2).trim());
 

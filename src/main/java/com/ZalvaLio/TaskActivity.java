@@ -186,16 +186,16 @@ public class TaskActivity extends Activity implements View.OnClickListener{
 	}
 	//写入到手环
 	private void writeToTask(){
-		// The time text is split at the 年, 月, 日 and 小时 markers, and each piece is parsed as a
-		// byte.
+		// The time text, such as "2016年03月05日08时30分", is split at the 年, 月, 日, 时 and 分 markers, and
+		// each piece is parsed as a byte; the year is sent as an offset from 2000.
 		boolean switchTask = tb_task.isChecked();
 		String tasktime = taskTime.getText().toString();
 		
-		byte bi_year =Byte.valueOf(tasktime.substring(0, tasktime.indexOf("年")));
+		byte bi_year =(byte) (Integer.parseInt(tasktime.substring(0, tasktime.indexOf("年"))) - 2000);
 		byte bi_month = Byte.valueOf(tasktime.substring(tasktime.indexOf("年")+1, tasktime.indexOf("月")));
 		byte bi_day = Byte.valueOf(tasktime.substring(tasktime.indexOf("月")+1, tasktime.indexOf("日")));
-		byte bi_hour = Byte.valueOf(tasktime.substring(tasktime.indexOf("日")+1, tasktime.indexOf("小时")));
-		byte bi_minute = Byte.valueOf(tasktime.substring(tasktime.indexOf("小时")+1, tasktime.length()));
+		byte bi_hour = Byte.valueOf(tasktime.substring(tasktime.indexOf("日")+1, tasktime.indexOf("时")));
+		byte bi_minute = Byte.valueOf(tasktime.substring(tasktime.indexOf("时")+1, tasktime.indexOf("分")));
 		
 		// The values are only sent when the BLE activity and its characteristics exist. Otherwise
 		// the no-device message is shown.

@@ -104,7 +104,7 @@ public class TaskManagerActivity extends Activity implements View.OnClickListene
 			 int curDay = c.get(Calendar.DATE);
 			 int curHour = c.get(Calendar.HOUR);
 			 int curMinute = c.get(Calendar.MINUTE);
-			 wv_task_year.setCurrentItem(curYear);
+			 wv_task_year.setCurrentItem(curYear - 2015);
 			 wv_task_month.setCurrentItem(curMonth);
 			 // Calendar.DATE starts at 1 but the day wheel index starts at 0, hence the minus one.
 			 wv_task_day.setCurrentItem(curDay-1);
@@ -115,12 +115,12 @@ public class TaskManagerActivity extends Activity implements View.OnClickListene
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					String cYear = String.format("%04d", wv_task_year.getCurrentItem());
-					// Month and day add 1 to turn the wheel index back into the shown value. The
-					// minute wheel starts at 0, so its index is already the value.
+					String cYear = String.format("%04d", wv_task_year.getCurrentItem() + 2015);
+					// Year adds 2015, month and day add 1 to turn the wheel index back into the shown
+					// value. The hour and minute wheels start at 0, so their index is already the value.
 					String cMonth = String.format("%02d", wv_task_month.getCurrentItem()+1);
 					String cDay = String.format("%02d", wv_task_day.getCurrentItem()+1);
-					String cHour = String.format("%02d", wv_task_hour.getCurrentItem()+1);
+					String cHour = String.format("%02d", wv_task_hour.getCurrentItem());
 					String cMinute = String.format("%02d", wv_task_minute.getCurrentItem());
 					// Builds text such as "2016年03月05日08时30分". The fields are zero-padded so each
 					// has a fixed width.

@@ -35,6 +35,19 @@ public class TabsTest {
 	}
 
 	@Test
+	public void settingsSideMenuSwitchesTabs() {
+		App app = App.start();
+		click(app.mine, R.id.iv_slidimgmenu_mine);
+		assertTrue(app.mine.findViewById(R.id.ll_history_sliding_1).isShown());
+		click(app.mine, R.id.ll_history_sliding_1);
+		assertEquals("2", app.menu.getTabHost().getCurrentTabTag());
+		assertFalse(app.mine.findViewById(R.id.ll_history_sliding_1).isShown());
+		click(app.mine, R.id.iv_slidimgmenu_mine);
+		click(app.mine, R.id.ll_slidmenu_zhuye);
+		assertEquals("1", app.menu.getTabHost().getCurrentTabTag());
+	}
+
+	@Test
 	public void sportTabShowsTodaysStepsAndCaloriesBesideTargets() {
 		long today = TimeUtil.getTime24Today()[0];
 		sports(5, 1200, 30.0, today + 3600000, today + 7200000);
