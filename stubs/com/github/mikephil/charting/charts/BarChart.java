@@ -35,10 +35,6 @@ public class BarChart extends View {
 		this.description = description;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setMaxVisibleValueCount(int count) {
 	}
 

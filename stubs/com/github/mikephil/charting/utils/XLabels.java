@@ -6,14 +6,7 @@ public class XLabels {
 		TOP, BOTTOM
 	}
 
-	private XLabelPosition position = XLabelPosition.TOP;
-
 	public void setPosition(XLabelPosition position) {
-		this.position = position;
-	}
-
-	public XLabelPosition getPosition() {
-		return position;
 	}
 
 	public void setCenterXLabelText(boolean center) {
