@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.Dorvenor.Utils.DBOperation;
+import com.Dorvenor.adapter.WheelView;
 import com.Dorvenor.sports.MenuActivity;
 
 import org.robolectric.Robolectric;
@@ -70,6 +71,11 @@ public class App {
 
 	public static AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Turns a wheel of the open dialog to an index. */
+	public static void pick(int wheel, int index) {
+		((WheelView) dialog().findViewById(wheel)).setCurrentItem(index);
 	}
 
 	public static void confirm() {

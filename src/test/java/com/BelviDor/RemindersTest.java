@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
-import com.Dorvenor.adapter.WheelView;
 import com.ZalvaLio.MyTask;
 import com.ZalvaLio.PhoneCallActivity;
 import com.ZalvaLio.SleepingActivity;
@@ -25,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 10, 11 and 13: call reminder, sleep and task reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
-	static void pick(int wheel, int index) {
-		((WheelView) dialog().findViewById(wheel)).setCurrentItem(index);
-	}
-
 	/** Taps the add row, fills the editor and returns to the task screen. */
 	static void addTask(TaskActivity tasks, String text, boolean setTime) {
 		ListView list = (ListView) tasks.findViewById(R.id.main_listview);

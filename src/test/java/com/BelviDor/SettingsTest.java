@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.Dorvenor.Utils.GetFormatedDataUtil;
-import com.Dorvenor.adapter.WheelView;
 import com.Dorvenor.sports.MenuActivity;
 import com.ZalvaLio.LongTimeSittingActivity;
 import com.sports.PersonActivity;
@@ -22,10 +21,6 @@ import java.util.Calendar;
 /** Jobs 8, 12 and 14: alarm, long sitting and personal info. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-	static void pick(int wheel, int index) {
-		((WheelView) dialog().findViewById(wheel)).setCurrentItem(index);
-	}
-
 	@Test
 	public void alarmSavedWithBandIsSentAndShownAgain() {
 		App app = App.start();
