@@ -20,6 +20,7 @@ import com.Dorvenor.Utils.DBOperation;
 import com.Dorvenor.Utils.GetFormatedDataUtil;
 import com.Dorvenor.Utils.TimeUtil;
 import com.Dorvenor.bluetooth.BluetoothLeClass;
+import com.Dorvenor.bluetooth.DeviceScanActivity;
 import com.ZalvaLio.PhoneCallActivity;
 
 import java.util.ArrayList;
@@ -163,6 +164,19 @@ public class YundongActivity extends Activity {
 		mConnected = false;
 		mGattCharacteristics = null;
 		mWriteCharacteristic = null;
+		showScanDevice();
+	}
+
+	/** 扫描界面打开时, 让它显示当前的连接 */
+	private void showScanDevice() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (DeviceScanActivity.instance != null) {
+					DeviceScanActivity.instance.showCurrentDevice();
+				}
+			}
+		});
 	}
 
 	private BroadcastReceiver mLinkReceiver = new BroadcastReceiver() {
@@ -208,6 +222,7 @@ public class YundongActivity extends Activity {
 			mWriteCharacteristic = writable;
 			mGattCharacteristics = characteristics;
 			mConnected = true;
+			showScanDevice();
 		}
 	};
 

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 3 and 4: finding and linking the band, and the commands of the settings tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +28,7 @@ public class LinkTest {
 		App app = App.start();
 		click(app.mine, R.id.ll_mine_shebeitongbu);
 		assertEquals(DeviceScanActivity.class.getName(), next(app.mine).getComponent().getClassName());
-		ActivityController<DeviceScanActivity> controller = Robolectric.buildActivity(DeviceScanActivity.class).setup();
-		DeviceScanActivity scan = controller.get();
+		DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
 		shadowOf(Band.device()).setName("Band");
 		BluetoothAdapter.LeScanCallback found = shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback();
 		found.onLeScan(Band.device(), -40, new byte[0]);
@@ -47,7 +45,6 @@ public class LinkTest {
 		confirm();
 		Band.answer();
 		assertTrue(YundongActivity.mConnected);
-		controller.pause().resume();
 		assertEquals(View.VISIBLE, scan.findViewById(R.id.connected_ll_listview).getVisibility());
 		assertEquals("Band", text(scan, R.id.connected_device_name));
 		assertEquals(Band.ADDRESS, text(scan, R.id.connected_device_address));
@@ -55,6 +52,8 @@ public class LinkTest {
 		click(scan, R.id.connected_ll_listview);
 		confirm();
 		assertFalse(YundongActivity.mConnected);
+		assertEquals(View.GONE, scan.findViewById(R.id.connected_ll_listview).getVisibility());
+		assertEquals(View.VISIBLE, scan.findViewById(R.id.tv_lianjieshebei_bluetooth).getVisibility());
 		assertNull(YundongActivity.getInstance().getmGattCharacteristics());
 		click(scan, R.id.iv_fanhui_bluetooth);
 		assertEquals(MenuActivity.class.getName(), next(scan).getComponent().getClassName());
