@@ -179,6 +179,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 
 	private void RecordVideo() {
 		if (!isRecording) {
+			// 释放预览摄像头之前取录像尺寸和帧率
+			Camera.Parameters videoParams = camera.getParameters();
 			if (isPreview) {
 				isPreview = false;
 				camera.stopPreview();
@@ -209,11 +211,11 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 			mMediaRecorder.setPreviewDisplay(surfaceHolder.getSurface());
 
 			// 设置录像尺寸，取第一个支持的尺寸
-			List<Camera.Size> sizes = camera.getParameters().getSupportedVideoSizes();
+			List<Camera.Size> sizes = videoParams.getSupportedVideoSizes();
 			mMediaRecorder.setVideoSize(sizes.get(0).width, sizes.get(0).height);
 
 			// 设置帧率，取第一个支持的帧率
-			List<Integer> rates = camera.getParameters()
+			List<Integer> rates = videoParams
 					.getSupportedPreviewFrameRates();
 			mMediaRecorder.setVideoFrameRate(rates.get(0));
 			// ----------------------------------

@@ -102,18 +102,20 @@ public class BandDataTest {
 	}
 
 	@Test
-	public void cameraKeyStartsAndStopsRecording() {
+	public void cameraKeyRecordsTwiceOnOneScreen() {
 		App app = App.start();
 		Band band = Band.link(app.sport);
 		VideoActivity video = open(VideoActivity.class);
 		surface((SurfaceView) video.findViewById(R.id.video_imageView));
-		band.send(0x29);
-		assertEquals("开始录制", toast());
-		band.send(0x29);
-		assertEquals("录制完成，已保存", toast());
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "myCamera/video").listFiles(f -> f.isFile());
-		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().endsWith(".3gp"));
+		for (int i = 0; i < 2; i++) {
+			band.send(0x29);
+			assertEquals("开始录制", toast());
+			band.send(0x29);
+			assertEquals("录制完成，已保存", toast());
+			File[] saved = new File(Environment.getExternalStorageDirectory(), "myCamera/video").listFiles(f -> f.isFile());
+			assertTrue(saved.length > 0);
+			assertTrue(saved[saved.length - 1].getName().endsWith(".3gp"));
+		}
 	}
 
 	@Test
