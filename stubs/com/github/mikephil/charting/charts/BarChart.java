@@ -83,7 +83,7 @@ public class BarChart extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		paint.setColor(0xff000000);
+		paint.setColor(0xffffffff);
 		canvas.drawText(description + " (" + unit + ")", 0, paint.getTextSize(), paint);
 		if (data == null || data.getXVals().isEmpty()) {
 			return;
@@ -105,7 +105,7 @@ public class BarChart extends View {
 				canvas.drawRect(x + slot * 0.15f, base - height, x + slot * 0.85f, base, paint);
 			}
 		}
-		paint.setColor(0xff000000);
+		paint.setColor(0xffffffff);
 		for (int i = 0; i < data.getXVals().size(); i++) {
 			canvas.drawText(data.getXVals().get(i), i * slot, getHeight() - paint.getTextSize() * 0.3f, paint);
 		}
