@@ -459,9 +459,9 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				}
 				break;
 			case 3:// 睡眠时间day
-				// The day sleep bars count only records lying wholly inside one bucket. A record
-				// that crosses a bucket edge, for example one running from 01:30 to 02:30, is
-				// counted in no bar.
+				// The day sleep bars count records lying wholly inside one bucket; getAllSleppHistoryToday
+				// has already cut each record at the bucket edges, so one running from 01:30 to 02:30
+				// counts 30 minutes in each of the first two bars.
 				List<SleepHistory> allSleep = DbService.getAllSleppHistoryToday(HistoryActivity.this);
 
 				List<Long> dathHoursleep = TimeUtil.getTimeIn2Today(TimeUtil.getTime24Today()[0]);

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 /**
- * When flag is true, each broadcast received starts a new MediaPlayer for the bundled sound.
+ * When flag is true, each broadcast received starts a new MediaPlayer for the bundled sound,
+ * released when the sound ends.
  */
 public class MPhotoTakeReceiver extends BroadcastReceiver {
     public static boolean flag = true; // 收到广播时是否播放音乐
@@ -23,6 +24,12 @@ public class MPhotoTakeReceiver extends BroadcastReceiver {
         MediaPlayer mp = MediaPlayer.create(context, R.raw.andylau17years);
         // If start() throws, the error is only printed, and the broadcast is otherwise ignored.
         try {
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();

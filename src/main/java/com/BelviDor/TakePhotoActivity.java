@@ -66,7 +66,10 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 			} else {
 				// 计时器计数结束，初始化按钮并拍照
 				startButton.setText("点击5s后拍照");
-				camera.takePicture(null, null, null, TakePhotoActivity.this);
+				// 离开界面后摄像头已释放, 不再拍照
+				if (camera != null) {
+					camera.takePicture(null, null, null, TakePhotoActivity.this);
+				}
 				// 停止计时
 				timerRunning = false;
 				currentTimer = 5;
@@ -145,7 +148,9 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 				Toast.makeText(this, "拍摄失败", Toast.LENGTH_LONG).show();
 			}
 			// 预览
-			camera.startPreview();
+			if (camera != null) {
+				camera.startPreview();
+			}
 		}
 	}
 
@@ -168,7 +173,9 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		// 开始预览
-		camera.startPreview();
+		if (camera != null) {
+			camera.startPreview();
+		}
 	}
 
 	@SuppressLint("NewApi") 
@@ -208,7 +215,11 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 			}
 			mCamera.setParameters(parameters);
 		} catch (Exception exception) {
-			camera.release();
+			// 打开或设置摄像头失败: 不留下已释放的摄像头
+			if (camera != null) {
+				camera.release();
+				camera = null;
+			}
 		}
 	}
 	
@@ -216,8 +227,11 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// 释放摄像头
-		camera.stopPreview();
-		camera.release();
+		if (camera != null) {
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
 		
 	}
 
@@ -231,14 +245,16 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 		}
 	}; 
 	private void takePhotoAndReturn(){
-		camera.takePicture(null, null, null, TakePhotoActivity.this);
+		if (camera != null) {
+			camera.takePicture(null, null, null, TakePhotoActivity.this);
+		}
 	}
 	
 	private IntentFilter mFilter=new IntentFilter(TAKE_PHOTO_ACTION);
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		MPhotoTakeReceiver.flag=false;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mPhotoTakeReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);

@@ -118,7 +118,9 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-		camera.startPreview();
+		if (camera != null) {
+			camera.startPreview();
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -156,7 +158,11 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 			}
 			camera.setParameters(params);
 		} catch (Exception e1) {
-			camera.release();
+			// 打开或设置摄像头失败: 不留下已释放的摄像头
+			if (camera != null) {
+				camera.release();
+				camera = null;
+			}
 		}
 		surfaceHolder = holder;
 	}
@@ -179,6 +185,10 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 
 	private void RecordVideo() {
 		if (!isRecording) {
+			// 摄像头未能打开, 无法录像
+			if (camera == null) {
+				return;
+			}
 			// 释放预览摄像头之前取录像尺寸和帧率
 			Camera.Parameters videoParams = camera.getParameters();
 			if (isPreview) {
@@ -352,8 +362,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 	};
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		MPhotoTakeReceiver.flag = false;
 		// 注册拍照广播
 		this.registerReceiver(mPhotoTakeReceiver, mFilter);

@@ -2,6 +2,7 @@ package com.BelviDor;
 
 import static com.BelviDor.App.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -16,8 +17,11 @@ import com.ZalvaLio.PhoneCallActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.Calendar;
@@ -93,6 +97,8 @@ public class BandDataTest {
 		Band band = Band.link(app.sport);
 		band.send(0x29);
 		assertEquals(1, played.size());
+		after(1);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(played.get(0)).getState());
 		TakePhotoActivity take = open(TakePhotoActivity.class);
 		surface((SurfaceView) take.findViewById(R.id.imageView));
 		band.send(0x29);
@@ -116,6 +122,25 @@ public class BandDataTest {
 			assertTrue(saved.length > 0);
 			assertTrue(saved[saved.length - 1].getName().endsWith(".3gp"));
 		}
+	}
+
+	@Test
+	public void cameraKeyStillWorksAfterAPauseWithoutStop() {
+		App app = App.start();
+		Band band = Band.link(app.sport);
+		ActivityController<TakePhotoActivity> take = Robolectric.buildActivity(TakePhotoActivity.class).setup();
+		surface((SurfaceView) take.get().findViewById(R.id.imageView));
+		take.pause().resume();
+		band.send(0x29);
+		assertEquals(0, played.size());
+		shoot(take.get());
+		take.pause();
+		ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class).setup();
+		surface((SurfaceView) video.get().findViewById(R.id.video_imageView));
+		video.pause().resume();
+		band.send(0x29);
+		assertEquals("开始录制", toast());
+		video.pause();
 	}
 
 	@Test

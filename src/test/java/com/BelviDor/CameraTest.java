@@ -3,6 +3,7 @@ package com.BelviDor;
 import static com.BelviDor.App.*;
 import static org.junit.Assert.*;
 
+import android.hardware.Camera;
 import android.os.Environment;
 import android.view.SurfaceView;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -51,5 +53,13 @@ public class CameraTest {
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "myCamera/pic").listFiles();
 		assertEquals(1, saved.length);
 		assertEquals("拍照成功，图片保存在" + saved[0].getPath(), toast());
+
+		surface((SurfaceView) take.findViewById(R.id.imageView));
+		click(take, R.id.startBtn);
+		Camera left = ReflectionHelpers.getField(take, "camera");
+		take.surfaceDestroyed(((SurfaceView) take.findViewById(R.id.imageView)).getHolder());
+		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+		assertNull(ReflectionHelpers.getField(left, "mJpegCallback"));
+		assertEquals("点击5s后拍照", text(take, R.id.startBtn));
 	}
 }
