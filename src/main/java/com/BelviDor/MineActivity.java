@@ -70,6 +70,8 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 	 * startSyncHistoryData.
 	 */
 	private static List<HistoryDay> historydays = new LinkedList<HistoryDay>();
+	/** Set when the device answers the history state request, even with no days. */
+	static boolean historyStateReceived = false;
 	
    //存储防丢开关状态
 	private SharedPreferences mspf ;
@@ -103,6 +105,8 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 	@Override
 	protected void onDestroy(){
 		instance = null;
+		// 离开界面时停止电量读取和历史同步
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	@Override
@@ -333,7 +337,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 		case R.id.ll_mine_sync:// 历史同步
 			
 			// Guards against a second sync running at once; historyFlag is set only here and
-			// cleared only when the day queue drains.
+			// cleared when the day queue drains or the device is lost.
 			if (historyFlag) {
 
 				Toast.makeText(this, "正在进行历史数据同步", 1000).show();
@@ -345,6 +349,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 
 				
 				historyFlag = true;
+				historyStateReceived = false;
 				Toast.makeText(this, "开始进行历史数据同步", 1000).show();
 
 				if (YundongActivity.personInfo == null) {
@@ -356,14 +361,19 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 				// 先等个人信息，再等历史状态，然后逐天同步
 				mHandler.postDelayed(new Runnable() {
 					public void run() {
-						if (YundongActivity.personInfo == null) {
+						if (!YundongActivity.mConnected) {
+							// 同步中断开连接, 结束同步
+							Toast.makeText(MineActivity.this, "设备未连接", Toast.LENGTH_LONG).show();
+							historyFlag = false;
+						} else if (YundongActivity.personInfo == null) {
 
 							YundongActivity.getInstance().set_dev_mode(GetFormatedDataUtil.getPersonInfo());
 
 							mHandler.postDelayed(this, 7 * 1000);
 						} else {
 
-							if (historydays.size() == 0) {
+							// 未收到历史状态时再问; 手环报告没有日子时, startSyncHistoryData 随即结束
+							if (historydays.size() == 0 && !historyStateReceived) {
 
 								YundongActivity.getInstance().set_dev_mode(GetFormatedDataUtil.getHistoryState());
 
@@ -437,8 +447,8 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 			// 每30秒读取一次电量
 			mHandler = new Handler();
 			// Each click posts a new self-rescheduling reader on a fresh Handler, so repeated
-			// clicks add more 30-second readers. A reader stops rescheduling only once the device
-			// is disconnected when it runs.
+			// clicks add more 30-second readers. A reader stops rescheduling once the device is
+			// disconnected when it runs; onDestroy removes those on the current Handler.
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -547,13 +557,20 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 	
 	/**
 	 * Sends one history request every 7 seconds, taking days from the head of historydays until
-	 * the list is empty, then clears historyFlag so a new sync can start. With 3 queued days the
-	 * first request goes out after 7 s and the finish toast after 28 s.
+	 * the list is empty or the device is lost, then clears historyFlag so a new sync can start.
+	 * With 3 queued days the first request goes out after 7 s and the finish toast after 28 s.
 	 */
 	protected void startSyncHistoryData() {
 
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
+
+				if (!YundongActivity.mConnected) {
+					// 同步中断开连接: 未同步的日子留待下次
+					Toast.makeText(MineActivity.this, "设备未连接", Toast.LENGTH_LONG).show();
+					historyFlag = false;
+					return;
+				}
 
 				Toast.makeText(MineActivity.this, "" + historydays.size(), 1 * 1000).show();
 

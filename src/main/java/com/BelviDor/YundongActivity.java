@@ -259,6 +259,7 @@ public class YundongActivity extends Activity {
 			for (int i = 1; i + 3 < data.length; i += 4) {
 				MineActivity.addHistorydays(new HistoryDay(data[i] & 0xff, data[i + 1] & 0xff, data[i + 2] & 0xff, data[i + 3] & 0xff));
 			}
+			MineActivity.historyStateReceived = true;
 			break;
 		case 0x09: // 一天的历史数据
 			saveHistory(data);

@@ -92,6 +92,54 @@ public class BandDataTest {
 	}
 
 	@Test
+	public void historySyncEndsWhenTheBandHasNoDaysOrIsLost() {
+		App app = App.start();
+		Band band = Band.link(app.sport);
+		click(app.mine, R.id.ll_mine_sync);
+		band.send(0x03, 1, 90, 170, 60, 70);
+		after(7);
+		assertArrayEquals(new byte[] { 0x08 }, band.written());
+		band.send(0x08);
+		after(14);
+		assertEquals("历史数据同步完毕", toast());
+
+		click(app.mine, R.id.ll_mine_sync);
+		assertEquals("开始进行历史数据同步", toast());
+		app.sport.sendBroadcast(new Intent(YundongActivity.ACTION_DISCONNECT));
+		after(7);
+		click(app.mine, R.id.ll_mine_sync);
+		assertEquals("设备未连接", toast());
+
+		band = Band.link(app.sport);
+		click(app.mine, R.id.ll_mine_sync);
+		after(7);
+		band.send(0x08, 15, 1, 2, 5);
+		after(7);
+		app.sport.sendBroadcast(new Intent(YundongActivity.ACTION_DISCONNECT));
+		after(14);
+		assertEquals("设备未连接", toast());
+		band = Band.link(app.sport);
+		click(app.mine, R.id.ll_mine_sync);
+		after(14);
+		assertArrayEquals(new byte[] { 0x09, 15, 1, 2, 5 }, band.written());
+		after(7);
+		assertEquals("历史数据同步完毕", toast());
+	}
+
+	@Test
+	public void leavingTheSettingsScreenStopsItsPolling() {
+		App app = App.start();
+		Band band = Band.link(app.sport);
+		ActivityController<MineActivity> mine = Robolectric.buildActivity(MineActivity.class).setup();
+		click(mine.get(), R.id.ll_mine_power);
+		click(mine.get(), R.id.ll_mine_sync);
+		click(mine.get(), R.id.ll_mine_finddevice);
+		mine.destroy();
+		after(60);
+		assertArrayEquals(new byte[] { 0x34 }, band.written());
+	}
+
+	@Test
 	public void cameraKeyTakesAPictureOrPlaysTheSound() {
 		App app = App.start();
 		Band band = Band.link(app.sport);
