@@ -54,10 +54,12 @@ public class CameraTest {
 		assertEquals(1, saved.length);
 		assertEquals("拍照成功，图片保存在" + saved[0].getPath(), toast());
 
-		surface((SurfaceView) take.findViewById(R.id.imageView));
+		SurfaceView view = (SurfaceView) take.findViewById(R.id.imageView);
+		take.surfaceDestroyed(view.getHolder());
+		surface(view);
 		click(take, R.id.startBtn);
 		Camera left = ReflectionHelpers.getField(take, "camera");
-		take.surfaceDestroyed(((SurfaceView) take.findViewById(R.id.imageView)).getHolder());
+		take.surfaceDestroyed(view.getHolder());
 		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
 		assertNull(ReflectionHelpers.getField(left, "mJpegCallback"));
 		assertEquals("点击5s后拍照", text(take, R.id.startBtn));
