@@ -66,10 +66,8 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 			} else {
 				// 计时器计数结束，初始化按钮并拍照
 				startButton.setText("点击5s后拍照");
-				// 离开界面后摄像头已释放, 不再拍照
-				if (camera != null) {
-					camera.takePicture(null, null, null, TakePhotoActivity.this);
-				}
+				// 离开界面后摄像头已释放, takePhotoAndReturn 不再拍照
+				takePhotoAndReturn();
 				// 停止计时
 				timerRunning = false;
 				currentTimer = 5;
