@@ -5,13 +5,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.Dorvenor.bluetooth.DeviceScanActivity;
 import com.Dorvenor.sports.MenuActivity;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,11 @@ public class LinkTest {
 		assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
 		click(scan, R.id.tv_scan_bluetooth);
 		assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+		click(scan, R.id.tv_scan_bluetooth);
+		assertEquals("停止", text(scan, R.id.tv_scan_bluetooth));
+		assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().size());
 
 		scan.getListView().performItemClick(null, 0, 0);
 		confirm();
@@ -51,6 +61,8 @@ public class LinkTest {
 
 		click(scan, R.id.connected_ll_listview);
 		confirm();
+		List<Intent> sent = shadowOf(scan).getBroadcastIntents();
+		assertEquals(Band.ADDRESS, sent.get(sent.size() - 1).getStringExtra("DEVICE_ADDRESS"));
 		assertFalse(YundongActivity.mConnected);
 		assertEquals(View.GONE, scan.findViewById(R.id.connected_ll_listview).getVisibility());
 		assertEquals(View.VISIBLE, scan.findViewById(R.id.tv_lianjieshebei_bluetooth).getVisibility());

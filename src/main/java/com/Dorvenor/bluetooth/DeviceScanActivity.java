@@ -137,15 +137,15 @@ public class DeviceScanActivity extends ListActivity implements Serializable{
 				new AlertDialog.Builder(DeviceScanActivity.this).setTitle("取消链接").setMessage("您确定取消" + mDeviceName + "的链接吗").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@SuppressLint("NewApi") @Override
 					public void onClick(DialogInterface dialog, int which) {
-						// The fields are cleared before the intent is built, so DEVICE_ADDRESS
-						// always carries null here.
-						mDevice = null;
-						mDeviceAddress = null;
-						mDeviceName = null;
-						
+						// The intent carries the address of the device being unlinked; the fields are
+						// cleared after it is sent.
 						Intent intent = new Intent("quxiaolianjie");
 						intent.putExtra("DEVICE_ADDRESS",mDeviceAddress);
 						sendBroadcast(intent);
+						
+						mDevice = null;
+						mDeviceAddress = null;
+						mDeviceName = null;
 						
 						dialog.dismiss();
 					}
@@ -251,6 +251,9 @@ public class DeviceScanActivity extends ListActivity implements Serializable{
 	@Override
 	protected void onDestroy() {
       super.onDestroy();
+      if (instance == this) {
+      	instance = null;
+      }
       
       // Name and address are saved only as a pair; if either is null, both keys are written as
       // null so a half-known device is never restored.
@@ -309,13 +312,16 @@ public class DeviceScanActivity extends ListActivity implements Serializable{
 
 	@SuppressLint("NewApi")
 	private void scanLeDevice() {
+		// A pending stop from an earlier scan is removed, so it can't end a new scan early or run
+		// after the screen is gone.
+		mHandler.removeCallbacksAndMessages(null);
 		if (mScanning) {
-			// Every start queues another stop after SCAN_PERIOD, 10000 ms, and earlier pending
-			// stops are not removed, so a quick stop-start can end the new scan early.
+			// Every start queues a stop after SCAN_PERIOD, 10000 ms.
 			mHandler.postDelayed(new Runnable() {
 				@SuppressLint("NewApi")
 				@Override
 				public void run() {
+					mScanning = false;
 					tv_scan_bluetooth.setText("搜索");
 					mBluetoothAdapter.stopLeScan(mLeScanCallback);
 					invalidateOptionsMenu();
