@@ -52,7 +52,7 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 			tv_start_time_phone.setText(spff.getString("tv_start_time_phone",
 					"23:00"));
 			tv_end_time_phone.setText(spff.getString("tv_end_time_phone",
-					"7:00"));
+					"07:00"));
 		} else {
 			Log.i("andy", "no xml");
 		}
@@ -227,8 +227,10 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 				String str = sdf.format(curDate);
 				// Both bounds are strict, so a current time equal to the start or end time returns
-				// false. Example: with 08:00 to 09:00, "08:15" is sent but "08:00" is not.
-				if (str.compareTo(startTime) > 0 && str.compareTo(endTime) < 0) {
+				// false. Example: with 08:00 to 09:00, "08:15" is sent but "08:00" is not. A start
+				// after the end spans midnight: with 23:00 to 07:00, "23:30" and "06:00" are sent.
+				if (startTime.compareTo(endTime) <= 0 ? str.compareTo(startTime) > 0 && str.compareTo(endTime) < 0
+						: str.compareTo(startTime) > 0 || str.compareTo(endTime) < 0) {
 					return true;
 				} else {
 					return false;

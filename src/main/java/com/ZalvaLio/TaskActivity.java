@@ -170,7 +170,11 @@ public class TaskActivity extends Activity implements View.OnClickListener{
 			// The preferences are written only while a device is connected, right before the
 			// values are sent.
 			if(YundongActivity.mConnected){
-				
+				// With no task there is no row to read the text and time from.
+				if(data.isEmpty()){
+					Toast.makeText(getApplicationContext(), "未设置任务", 1000).show();
+					break;
+				}
 				SharedPreferences.Editor editor = mspf.edit();
 				editor.putString("taskString", taskString.getText().toString());
 				editor.putString("tasktime", taskTime.getText().toString());

@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 5, 6, 10 and 17-19: what the band sends reaches the screens, and incoming calls reach the band. */
@@ -211,6 +213,14 @@ public class BandDataTest {
 		click(app.mine, R.id.ll_mine_finddevice);
 		ring(app, "10086");
 		assertArrayEquals(new byte[] { 0x34 }, band.written());
+		// a window over midnight that holds the current time, as the default 23:00 to 07:00 does at night
+		SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+		((TextView) call.findViewById(R.id.tv_start_time_phone)).setText(hm.format(new Date(System.currentTimeMillis() + 180000)));
+		((TextView) call.findViewById(R.id.tv_end_time_phone)).setText(hm.format(new Date(System.currentTimeMillis() + 120000)));
+		click(call, R.id.phone_tongbu);
+		ring(app, "10086");
+		assertArrayEquals(new byte[] { 0x2a, 2, 5, '1', '0', '0', '8', '6', 0 }, band.written());
+		click(app.mine, R.id.ll_mine_finddevice);
 		reminder.setChecked(false);
 		window.setChecked(false);
 		click(call, R.id.phone_tongbu);

@@ -64,6 +64,10 @@ public class RemindersTest {
 		assertArrayEquals(new byte[] { 0x05, 1, 1, 16, 3, 5, 0, 30 }, band.written());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.item_task_cancle).performClick();
 		assertEquals("你可以有3個任務提醒", text(tasks, R.id.tv_task_3ge));
+		click(tasks, R.id.tv_task_sync);
+		assertEquals("未设置任务", toast());
+		click(open(TaskActivity.class), R.id.tv_task_sync);
+		assertEquals("未设置任务", toast());
 	}
 
 	@Test
@@ -84,6 +88,7 @@ public class RemindersTest {
 		assertFalse(((ToggleButton) again.findViewById(R.id.tb_laidiantongzhi)).isChecked());
 		assertTrue(((ToggleButton) again.findViewById(R.id.tb_time)).isChecked());
 		assertEquals("22:15", text(again, R.id.tv_start_time_phone));
+		assertEquals("07:00", text(again, R.id.tv_end_time_phone));
 	}
 
 	@Test
@@ -105,6 +110,13 @@ public class RemindersTest {
 		SleepingActivity again = open(SleepingActivity.class);
 		assertFalse(((ToggleButton) again.findViewById(R.id.tb_sleep_off)).isChecked());
 		assertEquals("06:45am", text(again, R.id.tv_end_time));
+		click(again, R.id.tv_end_time);
+		pick(R.id.wv_clock_week_am, 1);
+		pick(R.id.wv_clock_week_hour, 6);
+		pick(R.id.wv_clock_week_min, 45);
+		confirm();
+		click(again, R.id.tv_sleep_sync);
+		assertArrayEquals(new byte[] { 0x0a, 23, 0, 0, 18, 45, 0 }, band.written());
 	}
 
 	@Test
