@@ -46,6 +46,16 @@ public class RemindersTest {
 		Band.idle();
 	}
 
+	/** Sets the sleep end to 6:45 am (0) or pm (1) in the dialog and taps sync. */
+	static void syncSleepEnding6_45(SleepingActivity sleep, int amPm) {
+		click(sleep, R.id.tv_end_time);
+		pick(R.id.wv_clock_week_am, amPm);
+		pick(R.id.wv_clock_week_hour, 6);
+		pick(R.id.wv_clock_week_min, 45);
+		confirm();
+		click(sleep, R.id.tv_sleep_sync);
+	}
+
 	@Test
 	public void tasksKeepCompleteOnesAndSyncSendsTheTaskTime() {
 		App app = App.start();
@@ -99,23 +109,13 @@ public class RemindersTest {
 		assertEquals(SleepingActivity.class.getName(), next(app.mine).getComponent().getClassName());
 		SleepingActivity sleep = open(SleepingActivity.class);
 		((ToggleButton) sleep.findViewById(R.id.tb_sleep_off)).setChecked(false);
-		click(sleep, R.id.tv_end_time);
-		pick(R.id.wv_clock_week_am, 0);
-		pick(R.id.wv_clock_week_hour, 6);
-		pick(R.id.wv_clock_week_min, 45);
-		confirm();
-		click(sleep, R.id.tv_sleep_sync);
+		syncSleepEnding6_45(sleep, 0);
 		assertEquals("同步成功", toast());
 		assertArrayEquals(new byte[] { 0x0a, 23, 0, 0, 6, 45, 0 }, band.written());
 		SleepingActivity again = open(SleepingActivity.class);
 		assertFalse(((ToggleButton) again.findViewById(R.id.tb_sleep_off)).isChecked());
 		assertEquals("06:45am", text(again, R.id.tv_end_time));
-		click(again, R.id.tv_end_time);
-		pick(R.id.wv_clock_week_am, 1);
-		pick(R.id.wv_clock_week_hour, 6);
-		pick(R.id.wv_clock_week_min, 45);
-		confirm();
-		click(again, R.id.tv_sleep_sync);
+		syncSleepEnding6_45(again, 1);
 		assertArrayEquals(new byte[] { 0x0a, 23, 0, 0, 18, 45, 0 }, band.written());
 	}
 
