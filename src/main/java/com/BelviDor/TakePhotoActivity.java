@@ -159,9 +159,10 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 		switch (v.getId()) {
 		case R.id.startBtn:
 			if (timerRunning == false) {
-				// 5s计时程序未启动，启动
+				// 5s计时程序未启动，启动: 先显示5s, 每秒减1
 				timerRunning = true;
-				timerUpdateHandler.post(timerUpdateTask);
+				startButton.setText("" + currentTimer+"s后拍照");
+				timerUpdateHandler.postDelayed(timerUpdateTask, 1000);
 			}
 			break;
 		}

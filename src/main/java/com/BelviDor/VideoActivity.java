@@ -180,6 +180,19 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 		imageSView = null;
 		surfaceHolder = null;
 
+		// 录像中离开界面: 停止并保存录像, 释放录像机
+		if (mMediaRecorder != null) {
+			if (isRecording) {
+				try {
+					mMediaRecorder.stop();
+					videoRename();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				isRecording = false;
+			}
+			mMediaRecorder.release();
+		}
 		mMediaRecorder = null;
 	}
 
@@ -240,6 +253,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 						mRecVedioPath);
 			} catch (IOException e) {
 				e.printStackTrace();
+				showMsg("录制失败");
+				return;
 			}
 			mMediaRecorder.setOutputFile(mRecAudioFile.getAbsolutePath());
 
@@ -260,11 +275,12 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 				mMediaRecorder.release();
 				mMediaRecorder = null;
 				videoRename();
+				this.showMsg("录制完成，已保存");
 			} catch (Exception e) {
 				e.printStackTrace();
+				showMsg("录制失败");
 			}
 			isRecording = !isRecording;
-			this.showMsg("录制完成，已保存");
 
 			// 录制结束后重新打开摄像头并开启预览
 			try {
