@@ -445,11 +445,14 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 		case R.id.ll_mine_power:
 			
 			// 每30秒读取一次电量
+			if (batteryReader != null) {
+				mHandler.removeCallbacks(batteryReader);
+			}
 			mHandler = new Handler();
-			// Each click posts a new self-rescheduling reader on a fresh Handler, so repeated
-			// clicks add more 30-second readers. A reader stops rescheduling once the device is
-			// disconnected when it runs; onDestroy removes those on the current Handler.
-			mHandler.post(new Runnable() {
+			// Each click removes the reader of the click before and posts a new self-rescheduling
+			// reader on a fresh Handler, so one 30-second reader runs. A reader stops rescheduling
+			// once the device is disconnected when it runs; onDestroy removes it.
+			mHandler.post(batteryReader = new Runnable() {
 				@Override
 				public void run() {
 					
@@ -615,6 +618,8 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 	 * Also shared by the history sync chain; it is replaced when the battery row is clicked.
 	 */
 	private Handler mHandler = new Handler();
+	/** 电量读取, 点击电量行时替换上次的读取 */
+	private Runnable batteryReader;
 	
 	private boolean historyFlag = false;
 	

@@ -169,6 +169,13 @@ public class PhotoActivity extends Activity  implements View.OnClickListener {
 	private void listenToMusic() {
        
 		MediaPlayer mp=MediaPlayer.create(this, R.raw.andylau17years);  
+        // 播放完毕后释放播放器
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         try {  
             mp.start();  
         } catch (Exception e) {  
@@ -211,23 +218,24 @@ public class PhotoActivity extends Activity  implements View.OnClickListener {
                         return;
                 }  
                 DateFormat df = new DateFormat();  
-                CharSequence sysTime=df.format("yyyyMMdd-hh:mm:ss", Calendar.getInstance(Locale.CHINA));  
+                CharSequence sysTime=df.format("yyyyMMdd-HHmmss", Calendar.getInstance(Locale.CHINA));  
        
                 String name=sysTime+".jpg";  
                   
-                Toast.makeText(this, name, Toast.LENGTH_LONG).show();//弹出名称
                 Bitmap bitmap=(Bitmap)data.getExtras().get("data"); //取capture传递过来的data，并转化为bitmap  
                 FileOutputStream outStream = null;  
                 File file=new File("/sdcard/Image/andylau");  
                 file.mkdirs();         
                      
-                String fileName = "/sdcard/Image/andylau"+name; 
+                String fileName = "/sdcard/Image/andylau/"+name; 
                 try{  
                     outStream = new FileOutputStream(fileName);                                                                      
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);//将capturer到的bitmap压缩、转化为FileOutputStream 
+                    Toast.makeText(this, name, Toast.LENGTH_LONG).show();//保存后弹出名称
                 }  
                 catch(FileNotFoundException e){  
                     e.printStackTrace();  
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 finally {
                     if (outStream != null) {

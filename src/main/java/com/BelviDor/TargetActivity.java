@@ -65,6 +65,12 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 		registerReceiver(targetReceiver, intentFilter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(targetReceiver);
+		super.onDestroy();
+	}
+
 	private void setViews() {
 		tv_target_mine = (TextView) findViewById(R.id.tv_target_mine);
 		cb_target_kaluli = (CheckBox) findViewById(R.id.cb_target_kaluli);
@@ -172,15 +178,20 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			editor.putString("步数", et_target_step.getText().toString());
 			editor.putString("米", et_target_km.getText().toString());
 			editor.putString("时间", et_target_time.getText().toString());
+			//将字符串全部转化为int类型, 有空或非数字的目标时不保存
+			try {
+				kaluli = Integer.parseInt(et_target_kaluli.getText().toString());
+				TotalStep = Integer.parseInt(et_target_step.getText().toString());
+				km = Integer.parseInt(et_target_km.getText().toString());
+				totalTime = Integer.parseInt(et_target_time
+						.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(getApplicationContext(), "请输入数字", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(
 					TargetActivity.this.getApplicationContext(),
-					"保存成功", 1000).show();
-			//将字符串全部转化为int类型
-			kaluli = Integer.parseInt(et_target_kaluli.getText().toString());
-			TotalStep = Integer.parseInt(et_target_step.getText().toString());
-			km = Integer.parseInt(et_target_km.getText().toString());
-			totalTime = Integer.parseInt(et_target_time
-					.getText().toString());
+					"保存成功", Toast.LENGTH_SHORT).show();
 			Log.i("TAGGGGGgggggggggg", "kaluli"+kaluli);
 			YundongActivity.setTarget(km,TotalStep,kaluli,totalTime);
 			editor.commit();

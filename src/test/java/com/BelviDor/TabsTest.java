@@ -78,6 +78,11 @@ public class TabsTest {
 		assertEquals("保存成功", toast());
 		assertEquals("9000", text(app.sport, R.id.tv_jibu3));
 		assertEquals("9000", text(open(TargetActivity.class), R.id.et_target_step));
+		((EditText) target.findViewById(R.id.et_target_step)).setText("");
+		click(target, R.id.tv_target_save);
+		assertEquals("请输入数字", toast());
+		assertEquals("9000", text(app.sport, R.id.tv_jibu3));
+		assertEquals("9000", text(open(TargetActivity.class), R.id.et_target_step));
 
 		target.sendBroadcast(new Intent("com.BelviDor.targetReceiver").putExtra("km", 5000).putExtra("step", 6000)
 				.putExtra("kaluli", 500).putExtra("time", 30));
