@@ -130,10 +130,10 @@ public class GetFormatedDataUtil
 				bytes[1] = 0x00;
 		bytes[1] = hourStart;
 		bytes[2] = minStart;
-		bytes[3] = (byte) 0x00;
+		bytes[3] = 0x00;
 		bytes[4] = hourEnd;
 		bytes[5] = minEnd;
-		bytes[6] = (byte) 0x00;
+		bytes[6] = 0x00;
 		return bytes;
 	}
 	
@@ -310,7 +310,7 @@ public class GetFormatedDataUtil
 		for (j = 0; j < num.length; j++) {
 			byteResult[i++] = num[j];
 		}
-		byteResult[i++] = (byte) 0x00;
+		byteResult[i++] = 0x00;
 
 		return byteResult;
 	}
@@ -332,7 +332,7 @@ public class GetFormatedDataUtil
 				for (j = 0; j < num.length; j++) {
 					byteResult[i++] = num[j];
 				}
-				byteResult[i++] = (byte) 0x00;
+				byteResult[i++] = 0x00;
 		return byteResult;
 	}
 	/**
@@ -348,13 +348,13 @@ public class GetFormatedDataUtil
 	}
 	
 	/**
-	 * 0x02 is the same code as CI_SET_UINFO. Every field is cut to one byte, so birth must already
-	 * be a value below 256, e.g. a two-digit year rather than 1990.
+	 * Every field is cut to one byte, so birth must already be a value below 256, e.g. a two-digit
+	 * year rather than 1990.
 	 */
 	public static byte[] WritePersonInfo(int sex,int birth,int hight,int weight,int step_len)
 	{
 		byte[] bytes = new byte[6];
-		bytes[0] = 0x02;
+		bytes[0] = CI_SET_UINFO;
 		bytes[1] = (byte)sex;
 		bytes[2] = (byte)birth;
 		bytes[3] = (byte)hight;
@@ -363,23 +363,17 @@ public class GetFormatedDataUtil
 		return bytes;
 	}
 	
-	/**
-	 * 0x3 is the same code as CI_GET_UINFO.
-	 */
 	public static byte[] getPersonInfo()
 	{
 		byte[] bytes = new byte[1];
-		bytes[0] = 0x3;
+		bytes[0] = CI_GET_UINFO;
 		return bytes;
 	}
 	
-	/**
-	 * 0x8 is the same code as CI_GET_HISTORY_STATE.
-	 */
 	public static byte[] getHistoryState()
 	{
 		byte[] bytes = new byte[1];
-		bytes[0] = 0x8;
+		bytes[0] = CI_GET_HISTORY_STATE;
 		
 		return bytes;
 	}
@@ -387,7 +381,7 @@ public class GetFormatedDataUtil
 	public static byte[] getHistorySYNC(int year,int month,int day,int type)
 	{
 		byte[] bytes = new byte[5];
-		bytes[0] = 0x9;
+		bytes[0] = CI_HISTORY_SYNC;
 		bytes[1] = (byte)year;
 		bytes[2] = (byte)month;
 		bytes[3] = (byte)day;
