@@ -274,10 +274,10 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 				YundongActivity.getInstance().set_dev_mode(GetFormatedDataUtil.getAntilossInByte(flag));
 				
 				
-				Toast.makeText(getApplicationContext(), "防丢打开", 0).show();
+				Toast.makeText(getApplicationContext(), "防丢打开", Toast.LENGTH_SHORT).show();
 			}
 			else{
-				Toast.makeText(getApplicationContext(), "防丢关闭", 0).show();
+				Toast.makeText(getApplicationContext(), "防丢关闭", Toast.LENGTH_SHORT).show();
 			}
 			
 		}else{
@@ -330,7 +330,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 
 				}
 			}else {
-				Toast.makeText(this, "未连接设备", 0).show();
+				Toast.makeText(this, "未连接设备", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
@@ -416,7 +416,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 
 				}
 			}else {
-				Toast.makeText(this, "未连接设备", 0).show();
+				Toast.makeText(this, "未连接设备", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -436,7 +436,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 
 				}
 			}else {
-				Toast.makeText(this, "未连接设备", 0).show();
+				Toast.makeText(this, "未连接设备", Toast.LENGTH_SHORT).show();
 			}
 
 			
@@ -487,7 +487,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 					
 				}
 			}else {
-				Toast.makeText(this, "未连接设备", 0).show();
+				Toast.makeText(this, "未连接设备", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -509,7 +509,7 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 					
 				}
 			}else {
-				Toast.makeText(this, "未连接设备", 0).show();
+				Toast.makeText(this, "未连接设备", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;

@@ -72,10 +72,10 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 							boolean isChecked) {
 						if (isChecked) {
 							Toast.makeText(getApplicationContext(), "来电提时间醒打开",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(getApplicationContext(), "来电提时间醒关闭",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -89,10 +89,10 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 							boolean isChecked) {
 						if (isChecked) {
 							Toast.makeText(getApplicationContext(), "来电提醒打开",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(getApplicationContext(), "来电提醒关闭",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -74,11 +74,11 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 							boolean isChecked) {
 						if (isChecked) {
 							Toast.makeText(getApplicationContext(), "睡眠设置打开",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 
 						} else {
 							Toast.makeText(getApplicationContext(), "睡眠设置关闭",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -139,7 +139,7 @@ public class DeviceScanActivity extends ListActivity implements Serializable{
 					public void onClick(DialogInterface dialog, int which) {
 						// The intent carries the address of the device being unlinked; the fields are
 						// cleared after it is sent.
-						Intent intent = new Intent("quxiaolianjie");
+						Intent intent = new Intent(YundongActivity.ACTION_DISCONNECT);
 						intent.putExtra("DEVICE_ADDRESS",mDeviceAddress);
 						sendBroadcast(intent);
 						
@@ -296,7 +296,7 @@ public class DeviceScanActivity extends ListActivity implements Serializable{
 
 				// The address is sent to whichever receiver listens for this action; this activity
 				// only records the choice.
-				Intent intent = new Intent("com.Dorvenor.bluetooth.ACTION_START_TNRANSFORMATION");
+				Intent intent = new Intent(YundongActivity.ACTION_START_TRANSFORMATION);
 				intent.putExtra("DEVICE_ADDRESS", mDeviceAddress);
 				sendBroadcast(intent);//发送标志位过去 
 				
