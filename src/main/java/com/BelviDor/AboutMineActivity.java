@@ -37,8 +37,8 @@ public class AboutMineActivity extends Activity implements View.OnClickListener 
 		case R.id.tv_about_back:
 			// Opens MenuActivity explicitly and then finishes, so this screen is not kept on the
 			// back stack.
-			Intent tv_about_back = new Intent(AboutMineActivity.this, MenuActivity.class);
-			startActivity(tv_about_back);
+			Intent toMenu = new Intent(AboutMineActivity.this, MenuActivity.class);
+			startActivity(toMenu);
 			finish();
 			break;
 		}

@@ -110,8 +110,8 @@ public class ClockActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_clock_back:
-			Intent tv_clock_back = new Intent(ClockActivity.this, MenuActivity.class);
-			startActivity(tv_clock_back);
+			Intent toMenu = new Intent(ClockActivity.this, MenuActivity.class);
+			startActivity(toMenu);
 			finish();
 			break;
 		case R.id.tv_clock_save:

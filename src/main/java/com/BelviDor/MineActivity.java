@@ -521,13 +521,13 @@ public class MineActivity extends Activity implements android.view.View.OnClickL
 
 			break;
 		case R.id.ll_mine_task:
-			Intent ll_mine_renwutixing = new Intent(this, TaskActivity.class);
+			Intent toTask = new Intent(this, TaskActivity.class);
 			Log.i("tagggggggggg", "asdfdsfjsdk");
-			startActivity(ll_mine_renwutixing);
+			startActivity(toTask);
 			break;
 		case R.id.tv_jiuzuotixing:
-			Intent tv_jiuzuotixing = new Intent(this, LongTimeSittingActivity.class);
-			startActivity(tv_jiuzuotixing);
+			Intent toLongTimeSitting = new Intent(this, LongTimeSittingActivity.class);
+			startActivity(toLongTimeSitting);
 			break;
 		
 		case R.id.ll_mine_guanyuwomen:// 关于我们

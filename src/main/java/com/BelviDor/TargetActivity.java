@@ -168,8 +168,8 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_target_mine:
-			Intent tv_target_mine = new Intent(this, MenuActivity.class);
-			startActivity(tv_target_mine);
+			Intent toMenu = new Intent(this, MenuActivity.class);
+			startActivity(toMenu);
 			finish();
 			break;
 		case R.id.tv_target_save:

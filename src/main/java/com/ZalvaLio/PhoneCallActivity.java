@@ -102,8 +102,8 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_phone_call_back: // 返回
-			Intent tv_phone_call_back = new Intent(this, MenuActivity.class);
-			startActivity(tv_phone_call_back);
+			Intent toMenu = new Intent(this, MenuActivity.class);
+			startActivity(toMenu);
 
 			break;
 		case R.id.phone_tongbu: // 同步

@@ -170,8 +170,8 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 			builder2.create().show();
 			break;
 		case R.id.tv_sleep_back:// 返回
-			Intent tv_sleep_back = new Intent(this, MenuActivity.class);
-			startActivity(tv_sleep_back);
+			Intent toMenu = new Intent(this, MenuActivity.class);
+			startActivity(toMenu);
 			break;
 		case R.id.tv_sleep_sync: // 同步
 			if (YundongActivity.mConnected) {

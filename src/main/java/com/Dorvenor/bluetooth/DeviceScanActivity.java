@@ -162,8 +162,8 @@ public class DeviceScanActivity extends ListActivity implements Serializable{
 		// 返回键的设置
 		iv_fanhui_bluetooth.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent iv_fanhui_bluetooth = new Intent(DeviceScanActivity.this, MenuActivity.class);
-				startActivity(iv_fanhui_bluetooth);
+				Intent toMenu = new Intent(DeviceScanActivity.this, MenuActivity.class);
+				startActivity(toMenu);
 				finish();
 			}
 		});
