@@ -6,10 +6,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -158,8 +156,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		context = this;
 		menu = new SlidingMenu(this);
 
-		menu.setMode(com.slidingmenu.lib.SlidingMenu.LEFT);// Property is set to
-															// left
+		menu.setMode(SlidingMenu.LEFT);// Property is set to left
 
 		// Set swipe mode: the whole screen can be swiped
 		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
@@ -707,11 +704,6 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			menu.toggle();
 			break;
 		case R.id.tv_history_share:
-			// The display size is read but not used.
-			WindowManager wm = getWindowManager();
-			Display display = wm.getDefaultDisplay();
-			display.getWidth();
-			display.getHeight();
 			View decorview = getWindow().getDecorView();
 			// The screenshot is the decor view's drawing cache, taken when share is tapped. The
 			// share targets below send this same bmp.

@@ -36,7 +36,7 @@ import java.util.List;
  * through YundongActivity.set_dev_mode. Every device command is gated on
  * YundongActivity.mConnected; most also need a non-null instance and GATT characteristics.
  */
-public class MineActivity extends Activity implements android.view.View.OnClickListener {
+public class MineActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Set in onCreate and cleared in onDestroy so setBattery can reach the live screen.
 	 */

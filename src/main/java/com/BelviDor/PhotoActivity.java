@@ -213,12 +213,11 @@ public class PhotoActivity extends Activity  implements View.OnClickListener {
             Toast.makeText(this,msg, Toast.LENGTH_LONG).show();
         }
         if (requestCode==1 && resultCode == RESULT_OK){//requestCode:要创建activity的id,这里取1，resultCode：被调用后返回状态。  
-                if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){  
+                if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){  
                         Log.i("TestFile",  "SD card is not avaiable/writeable right now."); 
                         return;
                 }  
-                DateFormat df = new DateFormat();  
-                CharSequence sysTime=df.format("yyyyMMdd-HHmmss", Calendar.getInstance(Locale.CHINA));  
+                CharSequence sysTime=DateFormat.format("yyyyMMdd-HHmmss", Calendar.getInstance(Locale.CHINA));  
        
                 String name=sysTime+".jpg";  
                   

@@ -190,13 +190,12 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 			Log.e(CAMERA_CONTROLL, e.getMessage());
 		}
 		try {
-			Camera mCamera = camera;
-			mCamera.setPreviewDisplay(holder); // 通过surfaceview显示取景画面
-			Camera.Parameters parameters = mCamera.getParameters();
+			camera.setPreviewDisplay(holder); // 通过surfaceview显示取景画面
+			Camera.Parameters parameters = camera.getParameters();
 			/* 竖屏 */
 			if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
 				parameters.set("orientation", "portrait");
-				mCamera.setDisplayOrientation(90);
+				camera.setDisplayOrientation(90);
 				parameters.setRotation(90);
 			}
 
@@ -212,7 +211,7 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 					break;
 				}
 			}
-			mCamera.setParameters(parameters);
+			camera.setParameters(parameters);
 		} catch (Exception exception) {
 			// 打开或设置摄像头失败: 不留下已释放的摄像头
 			if (camera != null) {

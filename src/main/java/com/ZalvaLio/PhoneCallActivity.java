@@ -141,7 +141,7 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 
 			mins = (WheelView) view.findViewById(R.id.wv_clock_week_min); // 分钟
 			mins
-					.setAdapter(new com.Dorvenor.adapter.NumericWheelAdapter(0,
+					.setAdapter(new NumericWheelAdapter(0,
 							59, "%02d"));
 			mins.setLabel("分钟");
 			mins.setCyclic(true);
@@ -175,7 +175,7 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 
 			mins = (WheelView) view1.findViewById(R.id.wv_clock_week_min); // 分钟
 			mins
-					.setAdapter(new com.Dorvenor.adapter.NumericWheelAdapter(0,
+					.setAdapter(new NumericWheelAdapter(0,
 							59, "%02d"));
 			mins.setLabel("分钟");
 			mins.setCyclic(true);

@@ -100,7 +100,7 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 			hours.setLabel("小时");
 
 			mins = (WheelView) view.findViewById(R.id.wv_clock_week_min); // 分钟
-			mins.setAdapter(new com.Dorvenor.adapter.NumericWheelAdapter(0, 59,
+			mins.setAdapter(new NumericWheelAdapter(0, 59,
 					"%02d"));
 			mins.setLabel("分钟");
 			mins.setCyclic(true);
@@ -144,7 +144,7 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 			hours.setLabel("小时");
 
 			mins = (WheelView) view2.findViewById(R.id.wv_clock_week_min); // 分钟
-			mins.setAdapter(new com.Dorvenor.adapter.NumericWheelAdapter(0, 59,
+			mins.setAdapter(new NumericWheelAdapter(0, 59,
 					"%02d"));
 			mins.setLabel("分钟");
 			mins.setCyclic(true);
@@ -206,8 +206,7 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 		byte sleepEndHour = 0; // 睡眠结束时间
 		byte sleepEndMinute = 0;
 
-		String ss = "am";
-		if (ss.equals(cAmPm)) { // 上午--24小时制
+		if ("am".equals(cAmPm)) { // 上午--24小时制
 			sleepStartHour = (byte) hour;
 		} else { // 下午
 			// For pm, 12 is added to turn 0..11 into 12..23, e.g. 11 pm becomes 23.
