@@ -50,18 +50,18 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	private LinearLayout ll_history_sliding_1, ll_slidmenu_zhuye, ll_slidmenu_shezhi;
 	private Button quxiaofenxiang;
 	private int mPageIndex;
-	private BarChart mSaltChart;
-	private static final int CHAT_NUM_DAY = 12;
-	private static final int CHAT_NUM_YEAR = 12;
-	private static final int CHAT_NUM_WEEK = 7;
-	private static final int CHAT_NUM_MONTH = 10;
+	private BarChart mHistoryChart;
+	private static final int CHART_NUM_DAY = 12;
+	private static final int CHART_NUM_YEAR = 12;
+	private static final int CHART_NUM_WEEK = 7;
+	private static final int CHART_NUM_MONTH = 10;
 	/**
 	 * Indexed by taskIndex (0 day, 1 week, 2 month, 3 year) to cap how many bar values the chart
-	 * labels; the day slot reuses the 12 of CHAT_NUM_YEAR, which equals CHAT_NUM_DAY.
+	 * labels; the day slot reuses the 12 of CHART_NUM_YEAR, which equals CHART_NUM_DAY.
 	 */
-	private int CHAT_NUM_ITEM[] = { CHAT_NUM_YEAR, CHAT_NUM_WEEK, CHAT_NUM_MONTH, CHAT_NUM_YEAR };
+	private int CHART_NUM_ITEM[] = { CHART_NUM_YEAR, CHART_NUM_WEEK, CHART_NUM_MONTH, CHART_NUM_YEAR };
 	/**
-	 * Indexed by ItemIndex in the same order as rightBottomItems and the four item tabs: 0
+	 * Indexed by itemIndex in the same order as rightBottomItems and the four item tabs: 0
 	 * calories, 1 steps, 2 count, 3 sleep minutes.
 	 */
 	private String[] leftItems = { "卡路里", "步数", "次数", "分钟" };
@@ -71,7 +71,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	 * always the tab of the current period.
 	 */
 	private View[] tvViews = new View[4];
-	private int ItemIndex = 0;
+	private int itemIndex = 0;
 	/**
 	 * These values are one more than taskIndex; the switches compare against HISTORY_X - 1.
 	 */
@@ -119,38 +119,38 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Sets up the chart with the day view and calories labels, which match the defaults taskIndex
-	 * 0 and ItemIndex 0, then starts the first day load.
+	 * 0 and itemIndex 0, then starts the first day load.
 	 */
 	private void setViews() {
-		mSaltChart = (BarChart) findViewById(R.id.char_history_salt);
-		mSaltChart.setUnit("卡路里");
-		mSaltChart.setDescription("消耗卡路里Ka");
-		mSaltChart.setMaxVisibleValueCount(CHAT_NUM_DAY);
-		mSaltChart.setValueDigits(2);
+		mHistoryChart = (BarChart) findViewById(R.id.char_history_salt);
+		mHistoryChart.setUnit("卡路里");
+		mHistoryChart.setDescription("消耗卡路里Ka");
+		mHistoryChart.setMaxVisibleValueCount(CHART_NUM_DAY);
+		mHistoryChart.setValueDigits(2);
 
 		// scaling can now only be done on x- and y-axis separately
-		mSaltChart.setPinchZoom(false);
+		mHistoryChart.setPinchZoom(false);
 
-		mSaltChart.set3DEnabled(true);
+		mHistoryChart.set3DEnabled(true);
 
-		mSaltChart.setDrawBarShadow(false);
+		mHistoryChart.setDrawBarShadow(false);
 
-		mSaltChart.setDrawVerticalGrid(false);
+		mHistoryChart.setDrawVerticalGrid(false);
 
 		// some more formatting
-		mSaltChart.setDrawGridBackground(false);
+		mHistoryChart.setDrawGridBackground(false);
 
-		XLabels xLabels = mSaltChart.getXLabels();
+		XLabels xLabels = mHistoryChart.getXLabels();
 		xLabels.setPosition(XLabels.XLabelPosition.BOTTOM);
 		xLabels.setCenterXLabelText(true);
 		xLabels.setSpaceBetweenLabels(0);
 
-		mSaltChart.setDrawYLabels(true);
-		mSaltChart.setDrawLegend(false);
-		mSaltChart.setDrawYValues(true);
-		mSaltChart.animateY(3000);
+		mHistoryChart.setDrawYLabels(true);
+		mHistoryChart.setDrawLegend(false);
+		mHistoryChart.setDrawYValues(true);
+		mHistoryChart.animateY(3000);
 		// The argument 100 is passed in but never read by the task.
-		new chartTask().execute(100);
+		new chartTaskDay().execute(100);
 
 		// Assigned here, so anything that reads context has to run after setViews.
 		context = this;
@@ -223,21 +223,21 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		// 分享
 		tv_history_share = (TextView) findViewById(R.id.tv_history_share);
 
-		fenxiang_ll_yundong = (LinearLayout) findViewById(R.id.fenxiang_ll_history);
-		haoyou_ll_yundong = (LinearLayout) findViewById(R.id.haoyou_ll_history);
-		pengyouquan_ll_yundong = (LinearLayout) findViewById(R.id.pengyouquan_ll_history);
-		shoucang_ll_yundong = (LinearLayout) findViewById(R.id.shoucang_ll_history);
+		fenxiang_ll_history = (LinearLayout) findViewById(R.id.fenxiang_ll_history);
+		haoyou_ll_history = (LinearLayout) findViewById(R.id.haoyou_ll_history);
+		pengyouquan_ll_history = (LinearLayout) findViewById(R.id.pengyouquan_ll_history);
+		shoucang_ll_history = (LinearLayout) findViewById(R.id.shoucang_ll_history);
 		quxiaofenxiang = (Button) findViewById(R.id.quxiaofenxiang_bt_history);
-		haoyou_ll_yundong.setOnClickListener(this);
-		pengyouquan_ll_yundong.setOnClickListener(this);
-		shoucang_ll_yundong.setOnClickListener(this);
+		haoyou_ll_history.setOnClickListener(this);
+		pengyouquan_ll_history.setOnClickListener(this);
+		shoucang_ll_history.setOnClickListener(this);
 		quxiaofenxiang.setOnClickListener(this);
 		tv_history_share.setOnClickListener(this);
 	}
 
 	int height;
 	static int width;
-	private LinearLayout fenxiang_ll_yundong, haoyou_ll_yundong, pengyouquan_ll_yundong, shoucang_ll_yundong;
+	private LinearLayout fenxiang_ll_history, haoyou_ll_history, pengyouquan_ll_history, shoucang_ll_history;
 	private Bitmap bmp;
 
 	@Override
@@ -249,34 +249,34 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	 * 设置条形图标题并重新加载当前时间段的数据
 	 */
 	private void resetChartTitle() {
-		mSaltChart.setMaxVisibleValueCount(CHAT_NUM_ITEM[taskIndex]);
-		mSaltChart.setUnit(leftItems[ItemIndex]);
-		mSaltChart.setDescription(rightBottomItems[ItemIndex]);
-		mSaltChart.setValueDigits(2);
+		mHistoryChart.setMaxVisibleValueCount(CHART_NUM_ITEM[taskIndex]);
+		mHistoryChart.setUnit(leftItems[itemIndex]);
+		mHistoryChart.setDescription(rightBottomItems[itemIndex]);
+		mHistoryChart.setValueDigits(2);
 
 		// scaling can now only be done on x- and y-axis separately
-		mSaltChart.setPinchZoom(false);
-		mSaltChart.set3DEnabled(true);
+		mHistoryChart.setPinchZoom(false);
+		mHistoryChart.set3DEnabled(true);
 
-		mSaltChart.setDrawBarShadow(false);
+		mHistoryChart.setDrawBarShadow(false);
 
-		mSaltChart.setDrawVerticalGrid(false);
+		mHistoryChart.setDrawVerticalGrid(false);
 
 		// some more formatting
-		mSaltChart.setDrawGridBackground(false);
+		mHistoryChart.setDrawGridBackground(false);
 
-		XLabels xLabels = mSaltChart.getXLabels();
+		XLabels xLabels = mHistoryChart.getXLabels();
 		xLabels.setPosition(XLabels.XLabelPosition.BOTTOM);
 		xLabels.setCenterXLabelText(true);
 		xLabels.setSpaceBetweenLabels(0);
 
-		mSaltChart.setDrawYLabels(true);
-		mSaltChart.setDrawLegend(false);
-		mSaltChart.setDrawYValues(true);
-		mSaltChart.animateY(3000);
+		mHistoryChart.setDrawYLabels(true);
+		mHistoryChart.setDrawLegend(false);
+		mHistoryChart.setDrawYValues(true);
+		mHistoryChart.animateY(3000);
 		switch (taskIndex) {
 		case HISTORY_DAY - 1:
-			new chartTask().execute(100);
+			new chartTaskDay().execute(100);
 			break;
 		case HISTORY_WEEK - 1:
 			new chartTaskWeek().execute(100);
@@ -314,7 +314,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			double sumCalory = 0;
 			List<Map<String, Object>> mapList;
 			Map<String, Object> map;
-			switch (ItemIndex) {
+			switch (itemIndex) {
 			case 0:// 卡路里
 				for (int i = 0; i < weeklen - 1; i++) {
 					mapList = db.queryCalories("sports", curWeekList.get(i), curWeekList.get(i + 1));
@@ -390,8 +390,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(BarData result) {
-			mSaltChart.setData(result);
-			mSaltChart.invalidate();
+			mHistoryChart.setData(result);
+			mHistoryChart.invalidate();
 			super.onPostExecute(result);
 		}
 
@@ -401,7 +401,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	 * Loads the day view: one bar for each pair of adjacent boundaries that getTimeIn2Today
 	 * returns for today, against twelve labels of two hours each.
 	 */
-	private class chartTask extends AsyncTask<Integer, Integer, BarData> {
+	private class chartTaskDay extends AsyncTask<Integer, Integer, BarData> {
 
 		@Override
 		protected void onPreExecute() {
@@ -413,15 +413,15 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			ArrayList<BarEntry> yVals = new ArrayList<BarEntry>();
 			int equipType = YundongActivity.getInstance().equipType;
 			// The bar boundaries start from the first value of getTime24Today.
-			List<Long> dathHour = TimeUtil.getTimeIn2Today(TimeUtil.getTime24Today()[0]);
-			int timelen = dathHour.size();
+			List<Long> dayHours = TimeUtil.getTimeIn2Today(TimeUtil.getTime24Today()[0]);
+			int timelen = dayHours.size();
 			double sumCalory = 0;
 			List<Map<String, Object>> mapList;
 			Map<String, Object> map;
-			switch (ItemIndex) {
+			switch (itemIndex) {
 			case 0:// 卡路里
 				for (int i = 0; i < timelen - 1; i++) {
-					mapList = db.queryCalories("sports", dathHour.get(i), dathHour.get(i + 1));
+					mapList = db.queryCalories("sports", dayHours.get(i), dayHours.get(i + 1));
 					sumCalory = 0;
 					for (Iterator<Map<String, Object>> iterator = mapList.iterator(); iterator.hasNext();) {
 						map = iterator.next();
@@ -432,7 +432,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				break;
 			case 1:// 步数
 				for (int i = 0; i < timelen - 1; i++) {
-					mapList = db.query("sports", 5, dathHour.get(i), dathHour.get(i + 1));
+					mapList = db.query("sports", 5, dayHours.get(i), dayHours.get(i + 1));
 					int sumCount = 0;
 					for (Iterator<Map<String, Object>> iterator = mapList.iterator(); iterator.hasNext();) {
 						map = iterator.next();
@@ -446,7 +446,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 					equipType = 5;
 
 				for (int i = 0; i < timelen - 1; i++) {
-					mapList = db.query("sports", equipType, dathHour.get(i), dathHour.get(i + 1));
+					mapList = db.query("sports", equipType, dayHours.get(i), dayHours.get(i + 1));
 					int sumCount = 0;
 					for (Iterator<Map<String, Object>> iterator = mapList.iterator(); iterator.hasNext();) {
 						map = iterator.next();
@@ -461,13 +461,13 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				// counts 30 minutes in each of the first two bars.
 				List<SleepHistory> allSleep = DbService.getAllSleppHistoryToday(HistoryActivity.this);
 
-				List<Long> dathHoursleep = TimeUtil.getTimeIn2Today(TimeUtil.getTime24Today()[0]);
+				List<Long> dayHoursSleep = TimeUtil.getTimeIn2Today(TimeUtil.getTime24Today()[0]);
 				SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
 				List<BarEntry> sleepBarEntrys = new LinkedList<BarEntry>();
 				int sumTime;
-				for (int i = 0; i < dathHoursleep.size() - 1; i++) {
+				for (int i = 0; i < dayHoursSleep.size() - 1; i++) {
 					sumTime = 0;
-					long start = dathHoursleep.get(i), end = dathHoursleep.get(i + 1);
+					long start = dayHoursSleep.get(i), end = dayHoursSleep.get(i + 1);
 					// Logs each bucket as yyyyMMddHHmmss start~end.
 					Log.i("时间段", s.format(new Date(start)) + "~" + s.format(new Date(end)));
 					for (SleepHistory sleepHistory : allSleep) {
@@ -498,8 +498,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(BarData result) {
-			mSaltChart.setData(result);
-			mSaltChart.invalidate();
+			mHistoryChart.setData(result);
+			mHistoryChart.invalidate();
 			super.onPostExecute(result);
 		}
 
@@ -519,16 +519,16 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			DBOperation db = new DBOperation(HistoryActivity.this);
 			ArrayList<BarEntry> yVals = new ArrayList<BarEntry>();
 			int equipType = YundongActivity.getInstance().equipType;
-			List<Long> curWeek52List = TimeUtil.getTimeIn72Month();
-			int weeklen = curWeek52List.size();
+			List<Long> curMonthList = TimeUtil.getTimeIn72Month();
+			int monthlen = curMonthList.size();
 			double sumCalory = 0;
 			List<Map<String, Object>> mapList;
 			Map<String, Object> map;
 
-			switch (ItemIndex) {
+			switch (itemIndex) {
 			case 0:// 卡路里
-				for (int i = 0; i < weeklen - 1; i++) {
-					mapList = db.queryCalories("sports", curWeek52List.get(i), curWeek52List.get(i + 1));
+				for (int i = 0; i < monthlen - 1; i++) {
+					mapList = db.queryCalories("sports", curMonthList.get(i), curMonthList.get(i + 1));
 					sumCalory = 0;
 					for (Iterator<Map<String, Object>> iterator = mapList.iterator(); iterator.hasNext();) {
 						map = iterator.next();
@@ -538,8 +538,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				}
 				break;
 			case 1:// 步数
-				for (int i = 0; i < weeklen - 1; i++) {
-					mapList = db.query("sports", 5, curWeek52List.get(i), curWeek52List.get(i + 1));
+				for (int i = 0; i < monthlen - 1; i++) {
+					mapList = db.query("sports", 5, curMonthList.get(i), curMonthList.get(i + 1));
 					int sumCount = 0;
 					for (Iterator<Map<String, Object>> iterator = mapList.iterator(); iterator.hasNext();) {
 						map = iterator.next();
@@ -551,8 +551,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			case 2:// 次数
 				if (equipType == 0)
 					equipType = 5;
-				for (int i = 0; i < weeklen - 1; i++) {
-					mapList = db.query("sports", equipType, curWeek52List.get(i), curWeek52List.get(i + 1));
+				for (int i = 0; i < monthlen - 1; i++) {
+					mapList = db.query("sports", equipType, curMonthList.get(i), curMonthList.get(i + 1));
 					int sumCount = 0;
 					for (Iterator<Map<String, Object>> iterator = mapList.iterator(); iterator.hasNext();) {
 						map = iterator.next();
@@ -562,8 +562,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				}
 				break;
 			case 3:// 睡眠时间month
-				for (int i = 0; i < weeklen - 1; i++) {
-					mapList = db.query("sleep", 5, curWeek52List.get(i), curWeek52List.get(i + 1));
+				for (int i = 0; i < monthlen - 1; i++) {
+					mapList = db.query("sleep", 5, curMonthList.get(i), curMonthList.get(i + 1));
 					int sumCount = 0;
 					for (Iterator<Map<String, Object>> iterator = mapList.iterator(); iterator.hasNext();) {
 						map = iterator.next();
@@ -591,8 +591,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(BarData result) {
-			mSaltChart.setData(result);
-			mSaltChart.invalidate();
+			mHistoryChart.setData(result);
+			mHistoryChart.invalidate();
 			super.onPostExecute(result);
 		}
 
@@ -619,7 +619,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			List<Map<String, Object>> mapList;
 			Map<String, Object> map;
 
-			switch (ItemIndex) {
+			switch (itemIndex) {
 			case 0:// 卡路里
 				for (int i = 0; i < monthSize - 1; i++) {
 					mapList = db.queryCalories("sports", years.get(i), years.get(i + 1));
@@ -686,8 +686,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		protected void onPostExecute(BarData result) {
 			// Runs on the UI thread. Whichever task finishes last sets the chart data, so fast tab
 			// switches can show an earlier request.
-			mSaltChart.setData(result);
-			mSaltChart.invalidate();
+			mHistoryChart.setData(result);
+			mHistoryChart.invalidate();
 			super.onPostExecute(result);
 		}
 
@@ -710,15 +710,15 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			decorview.setDrawingCacheEnabled(true);
 			bmp = decorview.getDrawingCache();
 			Animation animationin = AnimationUtils.loadAnimation(this, R.anim.fenxiangin);
-			fenxiang_ll_yundong.setAnimation(animationin);
-			fenxiang_ll_yundong.setVisibility(View.VISIBLE);
+			fenxiang_ll_history.setAnimation(animationin);
+			fenxiang_ll_history.setVisibility(View.VISIBLE);
 			break;
 		case R.id.tv_history_kaluli:
 			tv_history_kaluli.setTextColor(getResources().getColor(R.color.oranger));
 			tv_history_step.setTextColor(getResources().getColor(R.color.gray));
 			tv_history_cishu.setTextColor(getResources().getColor(R.color.gray));
 			tv_history_sleep.setTextColor(getResources().getColor(R.color.gray));
-			ItemIndex = 0;
+			itemIndex = 0;
 			// Re-dispatches to the current period tab so the chart reloads with the new item.
 			onClick(tvViews[taskIndex]);
 			break;
@@ -727,7 +727,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			tv_history_step.setTextColor(getResources().getColor(R.color.oranger));
 			tv_history_cishu.setTextColor(getResources().getColor(R.color.gray));
 			tv_history_sleep.setTextColor(getResources().getColor(R.color.gray));
-			ItemIndex = 1;
+			itemIndex = 1;
 			onClick(tvViews[taskIndex]);
 			break;
 		case R.id.tv_history_cishu:
@@ -735,7 +735,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			tv_history_step.setTextColor(getResources().getColor(R.color.gray));
 			tv_history_cishu.setTextColor(getResources().getColor(R.color.oranger));
 			tv_history_sleep.setTextColor(getResources().getColor(R.color.gray));
-			ItemIndex = 2;
+			itemIndex = 2;
 			onClick(tvViews[taskIndex]);
 			break;
 		case R.id.tv_history_sleep:
@@ -743,7 +743,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			tv_history_step.setTextColor(getResources().getColor(R.color.gray));
 			tv_history_cishu.setTextColor(getResources().getColor(R.color.gray));
 			tv_history_sleep.setTextColor(getResources().getColor(R.color.oranger));
-			ItemIndex = 3;
+			itemIndex = 3;
 			onClick(tvViews[taskIndex]);
 			break;
 		case R.id.tv_history_day:
@@ -783,22 +783,22 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		case R.id.haoyou_ll_history:
 			// Share flag 0 is a WeChat session, 1 the timeline and 2 favorites; see wechatShare.
 			wechatShare(0, bmp);
-			fenxiang_ll_yundong.setVisibility(View.GONE);
+			fenxiang_ll_history.setVisibility(View.GONE);
 			break;
 		case R.id.pengyouquan_ll_history:
 			wechatShare(1, bmp);
-			fenxiang_ll_yundong.setVisibility(View.GONE);
+			fenxiang_ll_history.setVisibility(View.GONE);
 			break;
 		case R.id.shoucang_ll_history:
 			wechatShare(2, bmp);
-			fenxiang_ll_yundong.setVisibility(View.GONE);
+			fenxiang_ll_history.setVisibility(View.GONE);
 			break;
 		case R.id.quxiaofenxiang_bt_history:
 			Animation animationout = AnimationUtils.loadAnimation(this, R.anim.fenxiangout);
-			fenxiang_ll_yundong.setAnimation(animationout);
+			fenxiang_ll_history.setAnimation(animationout);
 			// The view is made VISIBLE and then GONE right away, so it always ends hidden.
-			fenxiang_ll_yundong.setVisibility(View.VISIBLE);
-			fenxiang_ll_yundong.setVisibility(View.GONE);
+			fenxiang_ll_history.setVisibility(View.VISIBLE);
+			fenxiang_ll_history.setVisibility(View.GONE);
 			break;
 		case R.id.ll_slidmenu_zhuye:
 			// Tab index 1 is the home page, 2 is the ll_history_sliding_1 item and 3 is settings;
