@@ -456,10 +456,10 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				}
 				break;
 			case 3:// 睡眠时间day
-				// The day sleep bars count records lying wholly inside one bucket; getAllSleppHistoryToday
+				// The day sleep bars count records lying wholly inside one bucket; getAllSleepHistoryToday
 				// has already cut each record at the bucket edges, so one running from 01:30 to 02:30
 				// counts 30 minutes in each of the first two bars.
-				List<SleepHistory> allSleep = DbService.getAllSleppHistoryToday(HistoryActivity.this);
+				List<SleepHistory> allSleep = DbService.getAllSleepHistoryToday(HistoryActivity.this);
 
 				List<Long> dayHoursSleep = TimeUtil.getTimeIn2Today(TimeUtil.getTime24Today()[0]);
 				SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -72,27 +72,27 @@ public class TaskActivity extends Activity implements View.OnClickListener{
 	}
 	private BaseAdapter myAdapter = new BaseAdapter() {	
 		@Override
-		public View getView(final int positon, View converView, ViewGroup viewGroup) {
+		public View getView(final int position, View converView, ViewGroup viewGroup) {
 			View view;
 			// Positions from data.size() up to getCount() show the add row. With two tasks, rows 0
 			// and 1 are tasks and row 2 is the add button.
-			if(positon <data.size()){
+			if(position <data.size()){
 				view = LayoutInflater.from(TaskActivity.this).inflate(R.layout.item_task_listview, null);
 				// These fields are overwritten on every inflate, so they end up pointing at the
 				// last task row built. The sync handler reads from them.
 				taskString = (TextView) view.findViewById(R.id.item_task_solve);
 				taskTime = (TextView) view.findViewById(R.id.item_task_time);
 				textcancle = (TextView) view.findViewById(R.id.item_task_cancle);
-				taskString.setText(data.get(positon).getTaskString());
-				taskTime.setText(data.get(positon).getTaskTime());
+				taskString.setText(data.get(position).getTaskString());
+				taskTime.setText(data.get(position).getTaskTime());
 				textcancle.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						
-						// positon is fixed when the row is built. Notifying the adapter rebuilds
+						// position is fixed when the row is built. Notifying the adapter rebuilds
 						// every row, so the remaining rows get their new indices.
-						data.remove(positon);
+						data.remove(position);
 						noticeDataChange();
 					}
 				});

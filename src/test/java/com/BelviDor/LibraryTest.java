@@ -70,7 +70,7 @@ public class LibraryTest {
 		List<History> all = DbService.getAllHistories(context);
 		assertTrue(all.get(0) instanceof SportsHistory);
 		assertTrue(all.get(1) instanceof SleepHistory);
-		List<SleepHistory> cut = DbService.getAllSleppHistoryToday(context);
+		List<SleepHistory> cut = DbService.getAllSleepHistoryToday(context);
 		assertEquals(3, cut.size());
 		assertEquals(today + 2 * HOUR, cut.get(0).getEndTime());
 		assertEquals(today + 4 * HOUR, cut.get(2).getStartTime());

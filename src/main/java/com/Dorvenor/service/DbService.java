@@ -65,7 +65,7 @@ public class DbService {
 		return list;
 	}
 	
-	public static List<SleepHistory> getAllSleppHistoryToday(Context context){
+	public static List<SleepHistory> getAllSleepHistoryToday(Context context){
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmss");
 		
 		List<SleepHistory> list =new LinkedList<SleepHistory>();
@@ -79,10 +79,10 @@ public class DbService {
 			long  startTime = (Long) map.get("startTime");
 			long endTime=(Long) map.get("endTime");
 			int sleepType=(Integer) map.get("sleepType");
-			// A position of -1 makes getTimeSpice start from the first boundary in ls.
-			int positon=getTimePositon(startTime,ls);
+			// A position of -1 makes getTimeSlices start from the first boundary in ls.
+			int position=getTimePosition(startTime,ls);
 			// 按时间段边界把一条睡眠记录切成若干段
-			List<Long> tt=getTimeSpice(positon,startTime,endTime,ls);
+			List<Long> tt=getTimeSlices(position,startTime,endTime,ls);
 			
 			// n cut points give n-1 pieces; a record that yields only its start point adds
 			// nothing.
@@ -104,12 +104,12 @@ public class DbService {
 	 * Returns startTime, then each boundary after position, stopping at endTime. With boundaries
 	 * 0,10,20,30, position 0, start 5 and end 25, the result is 5,10,20,25.
 	 */
-	private static List<Long> getTimeSpice(int positon, long startTime, long endTime, List<Long> ls) {
+	private static List<Long> getTimeSlices(int position, long startTime, long endTime, List<Long> ls) {
 		List<Long> l=new ArrayList<Long>();
 		l.add(startTime);
 		// When endTime lies past the last boundary, the list ends on that boundary and endTime is
 		// dropped.
-		for(int i=positon+1;i<ls.size();i++){
+		for(int i=position+1;i<ls.size();i++){
 			long temp=ls.get(i);
 			if(endTime<=temp){
 				l.add(endTime);
@@ -122,7 +122,7 @@ public class DbService {
 		return l;
 	}
 
-	private static int getTimePositon(long startTime,List<Long> ls) {
+	private static int getTimePosition(long startTime,List<Long> ls) {
 		// Finds i with ls[i] <= startTime < ls[i+1]; reading ls.get(i+1) on the last index throws
 		// IndexOutOfBoundsException when no earlier interval matches.
 		for(int i=0;i<ls.size();i++ ){
