@@ -32,7 +32,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 	private EditText et_target_time;
 	private int kaluli;
 	private int km;
-	private int TotalStep;
+	private int totalStep;
 	private int totalTime;
 	
 	private SharedPreferences mSharedPreferences;
@@ -181,7 +181,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			//将字符串全部转化为int类型, 有空或非数字的目标时不保存
 			try {
 				kaluli = Integer.parseInt(et_target_kaluli.getText().toString());
-				TotalStep = Integer.parseInt(et_target_step.getText().toString());
+				totalStep = Integer.parseInt(et_target_step.getText().toString());
 				km = Integer.parseInt(et_target_km.getText().toString());
 				totalTime = Integer.parseInt(et_target_time
 						.getText().toString());
@@ -193,7 +193,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					TargetActivity.this.getApplicationContext(),
 					"保存成功", Toast.LENGTH_SHORT).show();
 			Log.i("TAGGGGGgggggggggg", "kaluli"+kaluli);
-			YundongActivity.setTarget(km,TotalStep,kaluli,totalTime);
+			YundongActivity.setTarget(km,totalStep,kaluli,totalTime);
 			editor.commit();
 		}
 	}

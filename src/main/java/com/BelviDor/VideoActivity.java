@@ -37,8 +37,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 	private Camera camera;
 	// SurfaceView的holder
 	private SurfaceHolder surfaceHolder;
-	private File mRecAudioFile;
-	private File mRecVedioPath;
+	private File mRecVideoFile;
+	private File mRecVideoPath;
 	private MediaRecorder mMediaRecorder;
 	private Handler timerUpdateHandler;
 
@@ -60,10 +60,10 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		surfaceHolder.addCallback(this);// 添加SurfaceView的回调接口到Holder
 		timerUpdateHandler = new Handler();// 时间更新句柄
-		mRecVedioPath = new File(Environment.getExternalStorageDirectory()
+		mRecVideoPath = new File(Environment.getExternalStorageDirectory()
 				+ "/myCamera/video/temp/");
-		if (!mRecVedioPath.exists()) {
-			mRecVedioPath.mkdirs();
+		if (!mRecVideoPath.exists()) {
+			mRecVideoPath.mkdirs();
 		}
 	}
 
@@ -196,7 +196,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 		mMediaRecorder = null;
 	}
 
-	private void RecordVideo() {
+	private void recordVideo() {
 		if (!isRecording) {
 			// 摄像头未能打开, 无法录像
 			if (camera == null) {
@@ -249,14 +249,14 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 				SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
 						"yyyyMMddHHmmss");
 				String str2 = simpleDateFormat2.format(date2);
-				mRecAudioFile = File.createTempFile(str2, ".3gp",
-						mRecVedioPath);
+				mRecVideoFile = File.createTempFile(str2, ".3gp",
+						mRecVideoPath);
 			} catch (IOException e) {
 				e.printStackTrace();
 				showMsg("录制失败");
 				return;
 			}
-			mMediaRecorder.setOutputFile(mRecAudioFile.getAbsolutePath());
+			mMediaRecorder.setOutputFile(mRecVideoFile.getAbsolutePath());
 
 			// 准备
 			try {
@@ -355,8 +355,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 			file1.mkdirs();
 
 		File file = new File(dir, fileName);
-		if (mRecAudioFile.exists()) {
-			mRecAudioFile.renameTo(file);
+		if (mRecVideoFile.exists()) {
+			mRecVideoFile.renameTo(file);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback,
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (TAKE_PHOTO_ACTION.equals(action)) {
-				RecordVideo();
+				recordVideo();
 			}
 		}
 

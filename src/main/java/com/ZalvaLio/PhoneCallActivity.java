@@ -30,7 +30,7 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 	private TextView tv_phone_call_back;
 	private ToggleButton tb_laidiantongzhi;
 	private ToggleButton tb_time;
-	private SharedPreferences spff;
+	private SharedPreferences spf;
 	private TextView tv_start_time_phone;
 	private TextView tv_end_time_phone;
 	private WheelView hours;
@@ -45,13 +45,13 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 
 		// This prefs file name must match the one read in sendCallToDevOrNot, which reads the keys
 		// written on sync.
-		spff = getSharedPreferences("PhoneCallActivity", MODE_PRIVATE);
-		if (spff != null) {
-			tb_laidiantongzhi.setChecked(spff.getBoolean("laidiantixing", true));
-			tb_time.setChecked(spff.getBoolean("shijianduan", true));
-			tv_start_time_phone.setText(spff.getString("tv_start_time_phone",
+		spf = getSharedPreferences("PhoneCallActivity", MODE_PRIVATE);
+		if (spf != null) {
+			tb_laidiantongzhi.setChecked(spf.getBoolean("laidiantixing", true));
+			tb_time.setChecked(spf.getBoolean("shijianduan", true));
+			tv_start_time_phone.setText(spf.getString("tv_start_time_phone",
 					"23:00"));
-			tv_end_time_phone.setText(spff.getString("tv_end_time_phone",
+			tv_end_time_phone.setText(spf.getString("tv_end_time_phone",
 					"07:00"));
 		} else {
 			Log.i("andy", "no xml");
@@ -110,7 +110,7 @@ public class PhoneCallActivity extends Activity implements View.OnClickListener 
 			// Settings are written only while a device is connected. Otherwise the on-screen
 			// choices are not saved.
 			if (YundongActivity.mConnected) {
-				SharedPreferences.Editor editor = spff.edit();
+				SharedPreferences.Editor editor = spf.edit();
 				editor.putBoolean("laidiantixing",
 						tb_laidiantongzhi.isChecked());
 				editor.putBoolean("shijianduan", tb_time.isChecked());

@@ -199,7 +199,7 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 	 * it to the connected device.
 	 */
 	private void writeToSleep() {
-		boolean swithon = tb_sleep_off.isChecked(); // 睡眠开关
+		boolean switchOn = tb_sleep_off.isChecked(); // 睡眠开关
 
 		byte sleepStartHour = 0; // 睡眠开始时间
 		byte sleepStartMinute = 0;
@@ -242,7 +242,7 @@ public class SleepingActivity extends Activity implements View.OnClickListener {
 		if (YundongActivity.getInstance() != null
 				&& YundongActivity.getInstance().getmGattCharacteristics() != null) {
 			YundongActivity.getInstance().set_dev_mode(
-					GetFormatedDataUtil.getSleepingInByte(swithon,
+					GetFormatedDataUtil.getSleepingInByte(switchOn,
 							sleepStartHour, sleepStartMinute, sleepEndHour,
 							sleepEndMinute));
 		} else {
